@@ -1,0 +1,63 @@
+package app.avatar.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.colorart.dollavatarmaker.R;
+
+public class BoyItemBinding extends BoyItemBaseBinding {
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+    // Slot 1 is the item image; slot 0 is the root.
+    VIEW_IDS.put(R.id.itemBoy, 1);
+  }
+
+  // views
+  public final ConstraintLayout rootLayout;
+
+  // bit 0: rebind everything
+  public long dirtyFlags = -1;
+
+  public BoyItemBinding(a.l.d_2 bindingComponent, View root) {
+    // The array size 2 covers slots 0 and 1.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, VIEW_IDS));
+  }
+
+  private BoyItemBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+    );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    root.setTag(a.l.g.a_2.dataBinding, this);
+    markAllDirty();
+  }
+  @Override
+  public void a() {
+    // Nothing is bound, so a pass only clears the flags.
+    synchronized (this) {
+      this.dirtyFlags = 0;
+    }
+  }
+  @Override
+  public boolean c() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void markAllDirty() {
+    synchronized (this) {
+      // A single bit is used, meaning rebind everything.
+      dirtyFlags = 1;
+    }
+    d();
+  }
+}

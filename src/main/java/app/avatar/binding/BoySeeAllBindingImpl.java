@@ -1,0 +1,122 @@
+package app.avatar.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.colorart.dollavatarmaker.R;
+import com.example.dollavatarmaker.BoySeeAllActivity;
+
+public class BoySeeAllBindingImpl extends BoySeeAllBinding {
+
+    public final ConstraintLayout rootLayout;
+    /**
+     * Slot 2 is the header and slot 3 is the list. Slot 0 is rootLayout and slot 1 is the back
+     * button, so the array needs 4 slots.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    static  {
+        viewsWithIds.put(R.id.clHeader, 2);
+        viewsWithIds.put(R.id.rvBoy, 3);
+    }
+    /**
+     * All bits are set at first. markAllDirty in the constructor replaces this with 0x2.
+     */
+    public long dirtyFlags = -1;
+
+    public BoySeeAllBindingImpl(a.l.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, viewsWithIds));
+    }
+
+    // bindings holds the views of the layout, found once by their indexes
+    private BoySeeAllBindingImpl(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // The header in slot 2 fills the superclass's root parameter, which the superclass does
+        // not keep.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ImageView) bindings[1], (RecyclerView) bindings[3]);
+        this.backButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(a.l.g.a_2.dataBinding, this);
+        markAllDirty();
+    }
+
+    // true while some bindings still have to be executed
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setHandler(BoySeeAllActivity.ContextBinder handler) {
+        this.handler = handler;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        a(2);
+        super.d();
+    }
+
+    public void markAllDirty() {
+        // Overwrites any pending 0x1. a() tests both bits together, so the back listener is still
+        // rebound.
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        d();
+    }
+
+    // attaches the back listener of the current handler to the back button
+    @Override
+    public void a() {
+        long dirtyFlags = 0;
+        // Taken and cleared under one lock, so a setHandler during the pass leaves a fresh bit for
+        // c() to report.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        BoySeeAllActivity.ContextBinder handler = this.handler;
+        BackClickListener androidViewViewOnClickListenerNewBackClickListenerHandler = null;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            // With a null handler the local stays null, and the back button loses its listener.
+            if (handler != null) {
+                if (backListener == null) {
+                    backListener = new BackClickListener();
+                    androidViewViewOnClickListenerNewBackClickListenerHandler = backListener;
+                    backListener.handler = handler;
+                } else {
+                    androidViewViewOnClickListenerNewBackClickListenerHandler = backListener;
+                    backListener.handler = handler;
+                }
+            }
+        }
+
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backButton.setOnClickListener(androidViewViewOnClickListenerNewBackClickListenerHandler);
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        public BoySeeAllActivity.ContextBinder handler;
+
+        @Override
+        public void onClick(View view) {
+            this.handler.activity.onBackPressed();
+            this.handler.activity.tapSound.start();
+        }
+    }
+    /**
+     * Created once in a() and reused. Each pass only repoints its handler.
+     */
+    public BackClickListener backListener;
+}

@@ -1,0 +1,124 @@
+package app.avatar.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.colorart.dollavatarmaker.R;
+import com.example.dollavatarmaker.GirlSeeAllActivity;
+
+public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
+
+    /**
+     * Slot numbers for views found by id; the constructor reads slots 0 and 1 as the root and back
+     * button, which have no entry here.
+     */
+    public static final SparseIntArray VIEW_IDS;
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        VIEW_IDS = sparseIntArray;
+        sparseIntArray.put(R.id.clHeader, 2);
+        sparseIntArray.put(R.id.rvGirl, 3);
+    }
+    // views
+    public final ConstraintLayout rootLayout;
+    // listeners
+    public GirlSeeAllBackListener backListener;
+
+    // bit 0: handler changed, bit 1: rebind everything
+    public long dirtyFlags = -1;
+
+    public GirlSeeAllBinding2(a.l.d_2 bindingComponent, View root) {
+        // The array size 4 covers slots 0 to 3, the highest index read below.
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+    }
+
+    private GirlSeeAllBinding2(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+        // Arguments are positional: slot 2 is the header, 1 the back button, 3 the list, so
+        // swapping two breaks the casts.
+        super(bindingComponent, root, 0
+                , (ConstraintLayout) bindings[2]
+                , (ImageView) bindings[1]
+                , (RecyclerView) bindings[3]
+        );
+        this.backButton.setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        root.setTag(a.l.g.a_2.dataBinding, this);
+        // Runs last so the first a() sees bit 1 and sets the back button's listener, even before
+        // any handler is set.
+        markAllDirty();
+    }
+    @Override
+    public void a() {
+        // Flags are copied and cleared under the lock, so a handler set during this pass raises
+        // bit 0 again and is picked up next time.
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        GirlSeeAllActivity.ListenerHolder handler = this.handler;
+        GirlSeeAllBackListener oldVarhandlerBackListener8 = null;
+
+        // With a null handler the listener stays null, so the button's click listener is cleared
+        // below.
+        if ((dirtyFlags & 0x3L) != 0) {
+
+                if (handler != null) {
+                    oldVarhandlerBackListener8 = backListener;
+
+                    // The listener is created once and reused; each pass only repoints it at the
+                    // current handler.
+                    if (backListener== null) {
+                        backListener= oldVarhandlerBackListener8 = new GirlSeeAllBackListener();
+                    }
+                    oldVarhandlerBackListener8.activity = handler;
+                }
+            }
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.backButton.setOnClickListener(oldVarhandlerBackListener8);
+        }
+    }
+
+    public static class GirlSeeAllBackListener implements android.view.View.OnClickListener{
+        public GirlSeeAllActivity.ListenerHolder activity;
+        @Override
+        public void onClick(android.view.View arg0) {
+            // Assumes activity is set; a() attaches this listener only when a handler is present.
+            activity.owner.onBackPressed();
+            activity.owner.tapSound.start();
+        }
+    }
+    @Override
+    public void setHandler(GirlSeeAllActivity.ListenerHolder Handler) {
+        // The handler is stored before the flag is raised, so the next a() reads the new value.
+        this.handler = Handler;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        a(2);
+        super.d();
+    }
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markAllDirty() {
+        synchronized (this) {
+            dirtyFlags = 2;
+        }
+        d();
+    }
+}

@@ -1,0 +1,556 @@
+package app.avatar.binding;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.home.FinishAndRestartListener;
+import app.home.FinishAndStartListener;
+import app.home.ResetAndRestartListener;
+import app.home.ResetAndStartListener;
+import app.avatar.resources.AvatarResources;
+
+import com.colorart.dollavatarmaker.R;
+import com.example.dollavatarmaker.BoyAvatarActivity;
+import com.example.dollavatarmaker.BoySeeAllActivity;
+import com.example.dollavatarmaker.GirlAvatarActivity;
+import com.example.dollavatarmaker.GirlSeeAllActivity;
+import com.example.dollavatarmaker.HomeActivity;
+import com.example.dollavatarmaker.MyActivity;
+
+public class HomeBinding extends HomeBaseBinding {
+  /**
+   * Slots 23 to 32 are found by id; the constructor reads slots 0 to 22 without entries here.
+   */
+  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+  static {
+    VIEW_IDS.put(R.id.clMyWork, 23);
+    VIEW_IDS.put(R.id.myWorkHeader, 24);
+    VIEW_IDS.put(R.id.imgMyWork2, 25);
+    VIEW_IDS.put(R.id.imgMyWork3, 26);
+    VIEW_IDS.put(R.id.clGirlAvatar, 27);
+    VIEW_IDS.put(R.id.girlAvatarHeader, 28);
+    VIEW_IDS.put(R.id.clBoyAvatar, 29);
+    VIEW_IDS.put(R.id.boyAvatarHeader, 30);
+    VIEW_IDS.put(R.id.clProgress, 31);
+    VIEW_IDS.put(R.id.splash_view, 32);
+  }
+
+  // views
+  public final ConstraintLayout rootLayout;
+  public final TextView myWorkLabel;
+  public final TextView actionILabel;
+  public final TextView actionJLabel;
+  public final TextView rateAppLabel;
+  public final TextView actionHLabel;
+  public final TextView actionDLabel;
+  public final TextView girlAvatarLabel;
+  public final TextView boyAvatarLabel;
+  // listeners
+  public ActionAListener actionAListener;
+  public ActionBListener actionBListener;
+  public ActionCListener actionCListener;
+  public ActionDListener actionDListener;
+  public ActionEListener actionEListener;
+  public RateAppListener rateAppListener;
+  public GirlAvatarClickListener girlAvatarListener;
+  public ActionIListener actionIListener;
+  public ActionJListener actionJListener;
+  public ActionHListener actionHListener;
+  public ActionFListener actionFListener;
+  public ActionGListener actionGListener;
+  public MyWorkClickListener myWorkListener;
+  public BoyAvatarClickListener boyAvatarListener;
+  public DrawerClickListener drawerListener;
+  public SelectFirstTabListener selectFirstTabListener;
+  public SelectSecondTabListener selectSecondTabListener;
+
+  // bit 0: handler changed, bit 1: rebind everything
+  public long dirtyFlags = -1;
+
+  public HomeBinding(a.l.d_2 bindingComponent, View root) {
+    // The array size 33 covers slots 0 to 32, the highest index read below.
+    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 33, VIEW_IDS));
+  }
+
+  private HomeBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+    // Order must match the HomeBaseBinding parameters: e.g. slot 31 (clProgress) goes into
+    // containerD and slot 32 (splash_view) into divider.
+    super(bindingComponent, root, 0
+        , (ConstraintLayout) bindings[10]
+        , (ConstraintLayout) bindings[11]
+        , (ConstraintLayout) bindings[12]
+        , (ConstraintLayout) bindings[30]
+        , (ConstraintLayout) bindings[29]
+        , (ConstraintLayout) bindings[27]
+        , (ConstraintLayout) bindings[23]
+        , (ConstraintLayout) bindings[31]
+        , (ConstraintLayout) bindings[6]
+        , (ConstraintLayout) bindings[7]
+        , (ConstraintLayout) bindings[8]
+        , (ConstraintLayout) bindings[28]
+        , (ImageView) bindings[25]
+        , (ImageView) bindings[26]
+        , (ImageView) bindings[17]
+        , (ImageView) bindings[16]
+        , (ImageView) bindings[13]
+        , (ImageView) bindings[14]
+        , (ImageView) bindings[15]
+        , (ConstraintLayout) bindings[2]
+        , (ConstraintLayout) bindings[3]
+        , (ConstraintLayout) bindings[4]
+        , (ConstraintLayout) bindings[24]
+        , (View) bindings[32]
+    );
+    // Apart from rootLayout, exactly the views that get a click listener in a() have their tags
+    // cleared here.
+    this.containerA.setTag(null);
+    this.containerB.setTag(null);
+    this.containerC.setTag(null);
+    this.containerE.setTag(null);
+    this.containerF.setTag(null);
+    this.containerG.setTag(null);
+    this.imageC.setTag(null);
+    this.imageD.setTag(null);
+    this.imageE.setTag(null);
+    this.imageF.setTag(null);
+    this.imageG.setTag(null);
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    this.myWorkLabel = (TextView) bindings[1];
+    this.myWorkLabel.setTag(null);
+    this.actionILabel = (TextView) bindings[18];
+    this.actionILabel.setTag(null);
+    this.actionJLabel = (TextView) bindings[19];
+    this.actionJLabel.setTag(null);
+    this.rateAppLabel = (TextView) bindings[20];
+    this.rateAppLabel.setTag(null);
+    this.actionHLabel = (TextView) bindings[21];
+    this.actionHLabel.setTag(null);
+    this.actionDLabel = (TextView) bindings[22];
+    this.actionDLabel.setTag(null);
+    this.girlAvatarLabel = (TextView) bindings[5];
+    this.girlAvatarLabel.setTag(null);
+    this.boyAvatarLabel = (TextView) bindings[9];
+    this.boyAvatarLabel.setTag(null);
+    this.containerH.setTag(null);
+    this.containerI.setTag(null);
+    this.containerJ.setTag(null);
+    root.setTag(a.l.g.a_2.dataBinding, this);
+    // Runs last so the first a() sees bit 1 and sets every click listener, even with no handler
+    // yet.
+    markAllDirty();
+  }
+  @Override
+  public void a() {
+    long dirtyFlags = 0;
+    // Flags are copied and cleared under the lock, so a handler set during this pass raises bit 0
+    // again and is handled next time.
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    HomeActivity.MenuHandler handler = this.handler;
+    DrawerClickListener oldVarhandlerDrawerListener12 = null;
+    SelectFirstTabListener oldVarhandlerSelectFirstTabListener22 = null;
+    SelectSecondTabListener oldVarhandlerSelectSecondTabListener23 = null;
+    ActionEListener oldVarhandlerActionEListener6 = null;
+    ActionGListener oldVarhandlerActionGListener10 = null;
+    ActionJListener oldVarhandlerActionJListener13 = null;
+    ActionHListener oldVarhandlerActionHListener15 = null;
+    ActionIListener oldVarhandlerActionIListener17 = null;
+    MyWorkClickListener oldVarhandlerMyWorkListener19 = null;
+    ActionBListener oldVarhandlerActionBListener2 = null;
+    ActionCListener oldVarhandlerActionCListener3 = null;
+    BoyAvatarClickListener oldVarhandlerBoyAvatarListener20 = null;
+    ActionFListener oldVarhandlerActionFListener14 = null;
+    RateAppListener oldVarhandlerRateAppListener8 = null;
+    ActionDListener oldVarhandlerActionDListener4 = null;
+    GirlAvatarClickListener oldVarhandlerGirlAvatarListener16 = null;
+    ActionAListener oldVarhandlerActionAListener1 = null;
+
+    // With a null handler every local stays null, so the block below removes all click listeners.
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      if (handler != null) {
+        // Each listener is created once and reused; a pass only repoints it at the current
+        // handler.
+        oldVarhandlerDrawerListener12 = drawerListener;
+
+        if (drawerListener== null) {
+          drawerListener= oldVarhandlerDrawerListener12 = new DrawerClickListener();
+        }
+        oldVarhandlerDrawerListener12.handler = handler;
+        oldVarhandlerSelectFirstTabListener22 = selectFirstTabListener;
+
+        if (selectFirstTabListener== null) {
+          selectFirstTabListener= oldVarhandlerSelectFirstTabListener22 = new SelectFirstTabListener();
+        }
+        oldVarhandlerSelectFirstTabListener22.handler = handler;
+        oldVarhandlerSelectSecondTabListener23 = selectSecondTabListener;
+
+        if (selectSecondTabListener== null) {
+          selectSecondTabListener= oldVarhandlerSelectSecondTabListener23 = new SelectSecondTabListener();
+        }
+        oldVarhandlerSelectSecondTabListener23.handler = handler;
+        oldVarhandlerActionEListener6 = actionEListener;
+
+        if (actionEListener== null) {
+          actionEListener= oldVarhandlerActionEListener6 = new ActionEListener();
+        }
+        oldVarhandlerActionEListener6.handler = handler;
+        oldVarhandlerActionGListener10 = actionGListener;
+
+        if (actionGListener== null) {
+          actionGListener= oldVarhandlerActionGListener10 = new ActionGListener();
+        }
+        oldVarhandlerActionGListener10.handler = handler;
+        oldVarhandlerActionJListener13 = actionJListener;
+
+        if (actionJListener== null) {
+          actionJListener= oldVarhandlerActionJListener13 = new ActionJListener();
+        }
+        oldVarhandlerActionJListener13.handler = handler;
+        oldVarhandlerActionHListener15 = actionHListener;
+
+        if (actionHListener== null) {
+          actionHListener= oldVarhandlerActionHListener15 = new ActionHListener();
+        }
+        oldVarhandlerActionHListener15.handler = handler;
+        oldVarhandlerActionIListener17 = actionIListener;
+
+        if (actionIListener== null) {
+          actionIListener= oldVarhandlerActionIListener17 = new ActionIListener();
+        }
+        oldVarhandlerActionIListener17.handler = handler;
+        oldVarhandlerMyWorkListener19 = myWorkListener;
+
+        if (myWorkListener== null) {
+          myWorkListener= oldVarhandlerMyWorkListener19 = new MyWorkClickListener();
+        }
+        oldVarhandlerMyWorkListener19.handler = handler;
+        oldVarhandlerActionBListener2 = actionBListener;
+
+        if (actionBListener== null) {
+          actionBListener= oldVarhandlerActionBListener2 = new ActionBListener();
+        }
+        oldVarhandlerActionBListener2.handler = handler;
+        oldVarhandlerGirlAvatarListener16 = girlAvatarListener;
+
+        if (girlAvatarListener== null) {
+          girlAvatarListener= oldVarhandlerGirlAvatarListener16 = new GirlAvatarClickListener();
+        }
+        oldVarhandlerGirlAvatarListener16.handler = handler;
+        oldVarhandlerActionFListener14 = actionFListener;
+
+        if (actionFListener== null) {
+          actionFListener= oldVarhandlerActionFListener14 = new ActionFListener();
+        }
+        oldVarhandlerActionFListener14.handler = handler;
+        oldVarhandlerRateAppListener8 = rateAppListener;
+
+        if (rateAppListener== null) {
+          rateAppListener= oldVarhandlerRateAppListener8 = new RateAppListener();
+        }
+        oldVarhandlerRateAppListener8.handler = handler;
+        oldVarhandlerActionDListener4 = actionDListener;
+
+        if (actionDListener== null) {
+          actionDListener= oldVarhandlerActionDListener4 = new ActionDListener();
+        }
+        oldVarhandlerActionDListener4.handler = handler;
+        oldVarhandlerActionAListener1 = actionAListener;
+
+        if (actionAListener== null) {
+          actionAListener= oldVarhandlerActionAListener1 = new ActionAListener();
+        }
+        oldVarhandlerActionAListener1.handler = handler;
+        oldVarhandlerActionCListener3 = actionCListener;
+
+        if (actionCListener== null) {
+          actionCListener= oldVarhandlerActionCListener3 = new ActionCListener();
+        }
+        oldVarhandlerActionCListener3.handler = handler;
+        oldVarhandlerBoyAvatarListener20 = boyAvatarListener;
+
+        if (boyAvatarListener== null) {
+          boyAvatarListener= oldVarhandlerBoyAvatarListener20 = new BoyAvatarClickListener();
+        }
+        oldVarhandlerBoyAvatarListener20.handler = handler;
+      }
+    }
+    // Five listeners are shared: the actionD, actionH, actionI, actionJ and rate-app listeners
+    // each serve both an image and its label, so icon and label act the same.
+    if ((dirtyFlags & 0x3L) != 0) {
+      this.containerA.setOnClickListener(oldVarhandlerActionAListener1);
+      this.containerB.setOnClickListener(oldVarhandlerActionBListener2);
+      this.containerC.setOnClickListener(oldVarhandlerActionCListener3);
+      this.containerE.setOnClickListener(oldVarhandlerActionEListener6);
+      this.containerF.setOnClickListener(oldVarhandlerActionFListener14);
+      this.containerG.setOnClickListener(oldVarhandlerActionGListener10);
+      this.imageC.setOnClickListener(oldVarhandlerActionDListener4);
+      this.imageD.setOnClickListener(oldVarhandlerActionHListener15);
+      this.imageE.setOnClickListener(oldVarhandlerActionIListener17);
+      this.imageF.setOnClickListener(oldVarhandlerActionJListener13);
+      this.imageG.setOnClickListener(oldVarhandlerRateAppListener8);
+      this.myWorkLabel.setOnClickListener(oldVarhandlerMyWorkListener19);
+      this.actionILabel.setOnClickListener(oldVarhandlerActionIListener17);
+      this.actionJLabel.setOnClickListener(oldVarhandlerActionJListener13);
+      this.rateAppLabel.setOnClickListener(oldVarhandlerRateAppListener8);
+      this.actionHLabel.setOnClickListener(oldVarhandlerActionHListener15);
+      this.actionDLabel.setOnClickListener(oldVarhandlerActionDListener4);
+      this.girlAvatarLabel.setOnClickListener(oldVarhandlerGirlAvatarListener16);
+      this.boyAvatarLabel.setOnClickListener(oldVarhandlerBoyAvatarListener20);
+      this.containerH.setOnClickListener(oldVarhandlerDrawerListener12);
+      this.containerI.setOnClickListener(oldVarhandlerSelectFirstTabListener22);
+      this.containerJ.setOnClickListener(oldVarhandlerSelectSecondTabListener23);
+    }
+  }
+
+  /**
+   * Listener classes call the handler without a null check; a() attaches them only when a handler
+   * is present.
+   */
+  public static class ActionAListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseBoyOne();
+    }
+  }
+
+  public static class ActionBListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseBoyTwo();
+    }
+  }
+
+  public static class ActionCListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseBoyThree();
+    }
+  }
+
+  public static class ActionDListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.sendFeedback();
+    }
+  }
+
+  public static class ActionEListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseGirlOne();
+    }
+  }
+
+  public static class ActionFListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseGirlTwo();
+    }
+  }
+
+  public static class ActionGListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.chooseGirlThree();
+    }
+  }
+
+  public static class ActionHListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.shareApp();
+    }
+  }
+
+  public static class ActionIListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.openDeveloperPage();
+    }
+  }
+
+  public static class ActionJListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      this.handler.openPrivacyPolicy();
+    }
+  }
+
+  public static class RateAppListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      String appPackageName = handler.activity.getPackageName();
+
+      try {
+
+        handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+      } catch (ActivityNotFoundException anfe) {
+        handler.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+      }
+      // Reached only if one of the two starts succeeded; a failure of the web fallback skips the
+      // sound.
+      handler.activity.clickSound.start();
+    }
+  }
+
+  public static class BoyAvatarClickListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      // Offline, the dialog below is shown instead; online, the screen opens only when the part
+      // list matches the thumbnail list.
+      if (AvatarResources.isNetworkConnected(handler.context)) {
+        // Needs avatarParts non-null, non-empty and the same size as boyThumbnails; e.g. 10 parts
+        // against 9 thumbnails shows the toast.
+        if (BoyAvatarActivity.avatarParts != null && BoyAvatarActivity.avatarParts.size() > 0 && BoyAvatarActivity.avatarParts.size() == HomeActivity.boyThumbnails.size()) {
+          // Both see-all screens use request code 400, so their results cannot be told apart by
+          // code alone.
+          handler.activity.startActivityForResult(new Intent(handler.context, BoySeeAllActivity.class), 400);
+          handler.activity.clickSound.start();
+        }else
+          Toast.makeText(handler.context, "Come back again!", Toast.LENGTH_SHORT).show();
+
+
+      }else{
+        // no-connection dialog: icon, title, not cancelable, message, then the "Close" and "Refresh" buttons
+        a.b.k.k.a_2 networkAlert = new a.b.k.k.a_2(handler.activity);
+        AlertController.b_2 alertParams = networkAlert.a_5;
+        alertParams.c = android.R.drawable.ic_dialog_alert;
+        alertParams.f = "Connection";
+        alertParams.r = false;
+        alertParams.h = "No Internet Connection,check your settings";
+        // The boy path uses the restart listener pair; the girl path uses the start pair.
+        FinishAndRestartListener closeListener = new FinishAndRestartListener(handler);
+        alertParams.i = "Close";
+        alertParams.k = closeListener;
+        ResetAndRestartListener refreshListener = new ResetAndRestartListener(handler);
+        alertParams.l = "Refresh";
+        alertParams.n = refreshListener;
+        networkAlert.b();
+      }
+    }
+  }
+
+  public static class DrawerClickListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      handler.activity.showChooseDialog();
+      handler.activity.clickSound.start();
+    }
+  }
+
+  public static class GirlAvatarClickListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      if (AvatarResources.isNetworkConnected(handler.context)) {
+        // Same rule as the boy path, checked against pagerFragments and girlThumbnails.
+        if (GirlAvatarActivity.pagerFragments!=null&&GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == HomeActivity.girlThumbnails.size()) {
+          handler.activity.startActivityForResult(new Intent(handler.context, GirlSeeAllActivity.class), 400);
+          handler.activity.clickSound.start();
+        } else
+          Toast.makeText(handler.context, "Come back again!", Toast.LENGTH_SHORT).show();
+
+
+      }else{
+        // no-connection dialog: icon, title, not cancelable, message, then the "Close" and "Refresh" buttons
+        a.b.k.k.a_2 networkAlert = new a.b.k.k.a_2(handler.activity);
+        AlertController.b_2 alertParams = networkAlert.a_5;
+        alertParams.c = android.R.drawable.ic_dialog_alert;
+        alertParams.f = "Connection";
+        alertParams.r = false;
+        alertParams.h = "No Internet Connection,check your settings";
+        FinishAndStartListener closeListener = new FinishAndStartListener(handler);
+        alertParams.i = "Close";
+        alertParams.k = closeListener;
+        ResetAndStartListener refreshListener = new ResetAndStartListener(handler);
+        alertParams.l = "Refresh";
+        alertParams.n = refreshListener;
+        networkAlert.b();
+      }
+    }
+  }
+
+  public static class MyWorkClickListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      // Request code 1234 identifies results from MyActivity.
+      handler.activity.startActivityForResult(new Intent(handler.context, MyActivity.class), 1234);
+      handler.activity.clickSound.start();
+    }
+  }
+
+  public static class SelectFirstTabListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      // Index 0 selects the first tab; the second-tab listener passes 1.
+      handler.activity.showSavedImageDialog(0);
+      handler.activity.clickSound.start();
+    }
+  }
+
+  public static class SelectSecondTabListener implements android.view.View.OnClickListener{
+    public HomeActivity.MenuHandler handler;
+    @Override
+    public void onClick(android.view.View arg0) {
+      handler.activity.showSavedImageDialog(1);
+      handler.activity.clickSound.start();
+    }
+  }
+  @Override
+  public void setHandler(HomeActivity.MenuHandler Handler) {
+    this.handler = Handler;
+    synchronized (this) {
+      // Bit 0 alone is enough, since a() rewires on either bit.
+      dirtyFlags |= 1L;
+    }
+    a(1);
+    super.d();
+  }
+  @Override
+  public boolean c() {
+    // Any set bit means a pass is pending.
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  public void markAllDirty() {
+    synchronized (this) {
+      // Assigns rather than ORs; either bit leads to the same full rewiring.
+      dirtyFlags = 2;
+    }
+    d();
+  }
+}

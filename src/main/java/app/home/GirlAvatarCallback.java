@@ -1,0 +1,72 @@
+package app.home;
+
+import android.util.Log;
+
+import app.home.network.model.AvatarItem;
+import app.home.network.model.AvatarListResponse;
+import app.avatar.resources.AvatarResources;
+
+import com.example.dollavatarmaker.GirlAvatarActivity;
+import com.example.dollavatarmaker.HomeActivity;
+
+import e.d_2;
+import e.f;
+import e.g0;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the avatar list response by filling the static pagerFragments and tabNames of
+ * GirlAvatarActivity.
+ */
+public class GirlAvatarCallback implements f<AvatarListResponse> {
+    public final HomeActivity activity;
+
+    public GirlAvatarCallback(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void a(d_2<AvatarListResponse> call, g0<AvatarListResponse> response) {
+        AvatarListResponse body = response.b;
+        if (body != null && body.data != null) {
+            this.activity.avatarItems = (ArrayList) body.data;
+            for (AvatarItem item : this.activity.avatarItems) {
+                Log.e("HomeActivity", "onResponse: " + item.title);
+            }
+            GirlAvatarActivity.pagerFragments = new ArrayList<>();
+            int i;
+            // Fill with nulls first, so that set() by index below works. set() on an empty list
+            // throws.
+            for (i = 0; i < this.activity.avatarItems.size(); i++) {
+                GirlAvatarActivity.pagerFragments.add(null);
+            }
+            for (i = 0; i < this.activity.avatarItems.size(); i++) {
+                // The item with id n goes to index n-1. For example, ids 3,1,2 give the order
+                // [1,2,3]. An id outside 1..size throws IndexOutOfBoundsException. A duplicate id
+                // overwrites its slot and leaves another slot null.
+                GirlAvatarActivity.pagerFragments.set(this.activity.avatarItems.get(i).id.intValue() - 1, this.activity.avatarItems.get(i));
+            }
+            for (i = 0; i < GirlAvatarActivity.tabNames.length; i++) {
+                // tabNames must be no longer than pagerFragments, and each slot read must be
+                // filled, or this throws.
+                GirlAvatarActivity.tabNames[i] = GirlAvatarActivity.pagerFragments.get(i).title.trim();
+            }
+            if (AvatarResources.isNetworkConnected(this.activity)) {
+                this.activity.loadGirlThumbnails();
+            } else {
+                this.activity.checkConnectionAndLoad();
+            }
+        } else {
+            Log.e("HomeActivity", "onResponse: No Response");
+            // 4 is View.INVISIBLE.
+            this.activity.binding.loadingView.setVisibility(4);
+        }
+    }
+
+    @Override
+    public void a(d_2<AvatarListResponse> call, Throwable throwable) {
+        // A failed call only hides the loading view. Nothing is retried here.
+        this.activity.binding.loadingView.setVisibility(4);
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.DialogInterface;
+
+public final class RequestStoragePermissionListener implements DialogInterface.OnClickListener {
+    public final Activity activity;
+
+    public RequestStoragePermissionListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @TargetApi(16)
+    public void onClick(DialogInterface dialog, int which) {
+        // Both storage permission strings go in one array, together with code 123. The dialog and
+        // which are unused.
+        a.i.d.a_2.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+    }
+}

@@ -1,0 +1,659 @@
+package com.example.dollavatarmaker;
+
+import a.b.k.k;
+
+import android.app.Dialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+
+import app.home.BoyAvatarCallback;
+import app.home.GirlAvatarCallback;
+import app.avatar.binding.HomeBaseBinding;
+import app.avatar.maker.model.AvatarFile;
+import app.avatar.maker.network.ApiService;
+import app.avatar.maker.network.response.AvatarItem;
+import app.avatar.maker.network.response.CategoryGroup;
+import app.avatar.maker.network.response.ThemeGroup;
+import app.avatar.resources.AvatarResources;
+import b.d.b.a.a.h;
+import b.d.b.a.a.d_2;
+import b.d.b.a.e.a.ie2;
+
+import com.colorart.dollavatarmaker.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Home screen: shows the two latest entries of the saved-image folder, opens the boy and girl
+ * editors, and prefetches their part lists and thumbnails. The static lists belong to the class,
+ * not the instance, so they outlive this activity and later visits reuse them instead of fetching
+ * again.
+ */
+public class HomeActivity extends AppCompatActivity {
+
+    public MediaPlayer clickSound;
+    /**
+     * Set by the first back press and cleared 2000 ms later; a back press while it is true ends
+     * the process.
+     */
+    public boolean exitPending = false;
+    public HomeBaseBinding binding;
+    public static h interstitialAd;
+
+    /**
+     * Rebuilt by refreshSavedImages in reversed listing order; the share and delete dialogs index
+     * into it by position.
+     */
+    public static ArrayList<AvatarFile> savedImages;
+    /**
+     * One slot per entry of BoyAvatarActivity.avatarParts, in the same order; a slot stays null
+     * until its thumbnail request returns a body with images. The editor only opens when this list
+     * has as many slots as the parts list.
+     */
+    public static ArrayList<ArrayList<CategoryGroup.CategoryImage>> boyThumbnails;
+    /**
+     * Same layout as boyThumbnails, indexed against GirlAvatarActivity.pagerFragments.
+     */
+    public static ArrayList<ArrayList<ThemeGroup.ThemeImage>> girlThumbnails;
+
+    public ArrayList<AvatarItem> avatarItems;
+
+    /**
+     * Does nothing until onCreate has assigned interstitialAd. Otherwise calls c() when b() is
+     * true, and builds and passes a new request when it is false.
+     */
+    public static void showInterstitial() {
+        if (interstitialAd != null && interstitialAd.a_5.b()){
+            interstitialAd.a_5.c();
+        } else if (interstitialAd != null) {
+            d_2 adRequest = new d_2.a_2().a();
+            interstitialAd.a_5.a(adRequest.a);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
+        // The layout's click bindings call the MenuHandler methods set here.
+        binding.setHandler(new MenuHandler(this));
+
+        clickSound = MediaPlayer.create(this, R.raw.tap_sound);
+
+        ie2.b().a(this, null, new b.d.b.a.a.t.c_2() {
+            @Override
+            public void a(b.d.b.a.a.t.b_2 status) {
+
+            }
+        });
+
+        // The field is static, so each new HomeActivity replaces the instance that
+        // showInterstitial uses.
+        interstitialAd = new h(HomeActivity.this);
+        interstitialAd.a(getResources().getString(R.string.inter_ads));
+        d_2 adRequest = new d_2.a_2().a();
+        interstitialAd.a_5.a(adRequest.a);
+        // Each time the registered listener's a() runs, another request is passed to the same
+        // object.
+        interstitialAd.a(new b.d.b.a.a.b_2() {
+            @Override
+            public void a(){
+                d_2 adRequest = new d_2.a_2().a();
+                interstitialAd.a_5.a(adRequest.a);
+            }
+        });
+
+        // Writes to binding, so it has to run after setContentView.
+        refreshSavedImages();
+
+        // Hides the divider 3 seconds after creation, whether or not loading has finished; the
+        // Handler belongs to the main thread, so the view change runs there.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                binding.divider.setVisibility(View.INVISIBLE);
+            }
+        }, 3000);
+
+        checkConnectionAndLoad();
+
+    }
+
+    /**
+     * Loads each side in two stages: the parts list through the callback classes first, then one
+     * thumbnail request per part once that list exists. When both lists exist and the thumbnails
+     * are already set, nothing is requested. Offline, a dialog offers Close, which finishes the
+     * activity, or Refresh, which runs this check again.
+     */
+    public final void checkConnectionAndLoad() {
+        if (AvatarResources.isNetworkConnected(this)) {
+            // containerD stays visible while loading; the thumbnail callbacks hide it.
+            binding.containerD.setVisibility(View.VISIBLE);
+            if (BoyAvatarActivity.avatarParts == null) {
+                ApiService.getApi().getBoyAvatars().enqueue(new BoyAvatarCallback(HomeActivity.this));
+            } else {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    if (boyThumbnails == null) {
+                        loadBoyThumbnails();
+                    }
+                } else {
+                    checkConnectionAndLoad();
+                }
+            }
+            if (GirlAvatarActivity.pagerFragments == null) {
+                ApiService.getApi().getGirlAvatars().enqueue(new GirlAvatarCallback(HomeActivity.this));
+            } else {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    if (girlThumbnails == null) {
+                        loadGirlThumbnails();
+                    }
+                } else {
+                    checkConnectionAndLoad();
+                }
+            }
+        } else {
+            k.a_2 builder = new k.a_2(this);
+            builder.a_5.c = android.R.drawable.ic_dialog_alert;
+            builder.a_5.f = "Connection";
+            builder.a_5.r = false;
+            builder.a_5.h = "No Internet Connection,check your settings";
+
+            builder.a_5.i = "Close";
+            builder.a_5.k = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            };
+            builder.a_5.l = "Refresh";
+            builder.a_5.n = new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    reloadAvatars(HomeActivity.this);
+                }
+            };
+            builder.b();
+            binding.containerD.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * Fills one null slot per part first, so responses, which can come back in any order, are
+     * stored with set(position) at their own index.
+     */
+    public final void loadBoyThumbnails() {
+        // The full-size list is assigned before any response arrives, so the size checks in the
+        // dialogs can pass while some slots are still null.
+        boyThumbnails = new ArrayList<>();
+        for (int i = 0; i < BoyAvatarActivity.avatarParts.size(); i++) {
+            boyThumbnails.add(null);
+        }
+        for (int i = 0; i < boyThumbnails.size(); i++) {
+            final int position = i;
+            // One request per part, with the part id appended as the ID query parameter.
+            ApiService.getApi().getBoyThumbnails("http://cms.example/AvtarCms/api/boyMainThumbapi.aspx?ID=" + BoyAvatarActivity.avatarParts.get(i).id).enqueue(new Callback<CategoryGroup>() {
+                @Override
+                public void onResponse(Call<CategoryGroup> call, Response<CategoryGroup> response) {
+                    CategoryGroup thumbnails = response.body();
+                    if (thumbnails != null && thumbnails.images != null) {
+                        boyThumbnails.set(position, (ArrayList<CategoryGroup.CategoryImage>) thumbnails.images);
+                        Log.e("HomeActivity", "onResponse: Response");
+                    } else {
+                        Log.e("HomeActivity", "onResponse: No Response");
+                        // A missing body or missing images list hides the loading container.
+                        binding.containerD.setVisibility(View.INVISIBLE);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CategoryGroup> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Same scheme as loadBoyThumbnails, for GirlAvatarActivity.pagerFragments; this endpoint takes
+     * a lowercase id parameter.
+     */
+    public final void loadGirlThumbnails() {
+        girlThumbnails = new ArrayList<>();
+        for (int i = 0; i < GirlAvatarActivity.pagerFragments.size(); i++) {
+            girlThumbnails.add(null);
+        }
+        for (int i = 0; i < girlThumbnails.size(); i++) {
+            final int position = i;
+            ApiService.getApi().getGirlThumbnails("http://cms.example/AvtarCms/api/girlMainorThumbapi.aspx?id=" + GirlAvatarActivity.pagerFragments.get(i).id).enqueue(new Callback<ThemeGroup>() {
+                @Override
+                public void onResponse(Call<ThemeGroup> call, Response<ThemeGroup> response) {
+                    ThemeGroup thumbnails = response.body();
+                    if (thumbnails != null && thumbnails.images != null) {
+                        girlThumbnails.set(position, (ArrayList<ThemeGroup.ThemeImage>) thumbnails.images);
+                    } else {
+                        Log.e("HomeActivity", "onResponse: No Response");
+                        binding.containerD.setVisibility(View.INVISIBLE);
+                    }
+                    // Hides the loading container once the response for the last index is handled,
+                    // regardless of the order the others arrive in.
+                    if (girlThumbnails.size() - 1 == position) {
+                        binding.containerD.setVisibility(View.INVISIBLE);
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ThemeGroup> call, Throwable t) {
+                }
+            });
+        }
+    }
+
+    public static void reloadAvatars(HomeActivity context) {
+        context.checkConnectionAndLoad();
+    }
+
+    /**
+     * Rebuilds savedImages from every file in Pictures/<app name> on external storage; a missing
+     * folder gives an empty list. Up to the first two entries are then shown as previews.
+     */
+    public void refreshSavedImages() {
+        ArrayList<AvatarFile> savedImages_ = new ArrayList<>();
+        File folder = new File(Environment.getExternalStorageDirectory().toString() + '/' + "Pictures" + '/' + this
+                .getResources().getString(R.string.app_name));
+        if (folder.isDirectory()) {
+            for (final File file : folder.listFiles()) {
+                AvatarFile avatarFile = new AvatarFile();
+                avatarFile.path = file.getAbsolutePath();
+                savedImages_.add(avatarFile);
+            }
+        }
+
+        Collections.reverse(savedImages_);
+        HomeActivity.savedImages = savedImages_;
+        // Both previews are reset first, so a slot with no image left after a deletion does not
+        // keep showing the old one.
+        binding.imageA.setImageResource(R.drawable.blank);
+        binding.imageB.setImageResource(R.drawable.blank);
+        if (savedImages.size() > 0) binding.imageA.setImageURI(Uri.parse(savedImages.get(0).path));
+        if (savedImages.size() > 1) binding.imageB.setImageURI(Uri.parse(savedImages.get(1).path));
+    }
+
+    public static void shareSavedImage(HomeActivity context, int i) {
+        context.shareImage(i);
+    }
+
+    public final void shareImage(int i) {
+        // An index past the end of the list does nothing.
+        if (savedImages.size() > i) {
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("image/*");
+            final AvatarFile image = savedImages.get(i);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image.path)));
+            startActivity(Intent.createChooser(shareIntent, "Share Image!"));
+        }
+    }
+
+    /**
+     * Inserts a new MediaStore image row, writes the bitmap into it, and shares that content Uri
+     * together with a store link text.
+     */
+    public void shareBitmap(Bitmap image) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/jpeg");
+
+        intent.putExtra(Intent.EXTRA_TEXT, "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName());
+
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.TITLE, "title");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        try {
+            OutputStream outputStream = getContentResolver().openOutputStream(uri);
+            // PNG is lossless, so the quality value of 100 has no effect.
+            image.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+            outputStream.close();
+        } catch (Exception e) {
+            System.err.println(e.toString());
+        }
+
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        startActivity(Intent.createChooser(intent, "Share Image"));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Editors are started from here with request code 400; the list is reloaded when they
+        // return result code 500. Request code 1234 reloads for any result.
+        if (requestCode == 400 && resultCode == 500) {
+            refreshSavedImages();
+            Log.e("HomeActivity", "onActivityResult: Call again.");
+        } else if (requestCode == 1234) {
+            refreshSavedImages();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        // Two-press exit: the first press sets exitPending and shows a hint; a second press within
+        // 2000 ms calls System.exit(0) instead of finishing the activity.
+        if (!exitPending) {
+            exitPending = true;
+            Toast.makeText(HomeActivity.this, this.getResources().getString(R.string.pressback), Toast.LENGTH_SHORT).show();
+
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    exitPending = false;
+                }
+            }, 2000);
+        } else {
+            System.exit(0);
+        }
+
+    }
+
+    /**
+     * Edit or share dialog for the boy slot that MenuHandler has just stored in selectedAvatar (1
+     * to 3).
+     */
+    public void showBoyEditDialog() {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.edit_share_dialog);
+        dialog.setCancelable(true);
+
+        LinearLayout clickEdit = dialog.findViewById(R.id.clickEdit);
+        clickEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    // Needs a non-empty parts list and one thumbnail slot per part; the slots may
+                    // still be null at this point.
+                    if (BoyAvatarActivity.avatarParts != null && BoyAvatarActivity.avatarParts.size() > 0 && BoyAvatarActivity.avatarParts.size() == boyThumbnails.size()) {
+                        // Leaves selectedAvatar as set by MenuHandler, unlike the new-avatar path
+                        // in showChooseDialog, which sets it to 0.
+                        BoyAvatarActivity.fromEdit = true;
+                        startActivityForResult(new Intent(HomeActivity.this, BoyAvatarActivity.class), 400);
+                        dialog.dismiss();
+                        showInterstitial();
+                        clickSound.start();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(HomeActivity.this, "Come back again!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        LinearLayout clickShare = dialog.findViewById(R.id.clickShare);
+        clickShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // selectedAvatar 1 to 3 maps to boyThumbs indexes 0 to 2.
+                shareBitmap(BitmapFactory.decodeResource(getResources(), AvatarResources.boyThumbs[BoyAvatarActivity.selectedAvatar - 1]));
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    // MARK: Show Choose Dialog
+    public void showChooseDialog() {
+        // New-avatar dialog: clears the stored selection to 0 and the edit flag before opening
+        // either editor with request code 400.
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.choose_dialog);
+        dialog.setCancelable(true);
+
+        LinearLayout clickBoy = dialog.findViewById(R.id.clickBoy);
+        clickBoy.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    if (BoyAvatarActivity.avatarParts != null && BoyAvatarActivity.avatarParts.size() > 0 && BoyAvatarActivity.avatarParts.size() == boyThumbnails.size()) {
+                        BoyAvatarActivity.fromEdit = false;
+                        BoyAvatarActivity.selectedAvatar = 0;
+                        startActivityForResult(new Intent(HomeActivity.this, BoyAvatarActivity.class), 400);
+                        dialog.dismiss();
+                        showInterstitial();
+                        clickSound.start();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(HomeActivity.this, "Come back again!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        LinearLayout clickGirl = dialog.findViewById(R.id.clickGirl);
+        clickGirl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    if (GirlAvatarActivity.pagerFragments != null && GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == girlThumbnails.size()) {
+                        GirlAvatarActivity.isEdited = false;
+                        GirlAvatarActivity.avatarStyle = 0;
+                        startActivityForResult(new Intent(HomeActivity.this, GirlAvatarActivity.class), 400);
+                        dialog.dismiss();
+                        showInterstitial();
+                        clickSound.start();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(HomeActivity.this, "Come back again!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * Girl counterpart of showBoyEditDialog, driven by GirlAvatarActivity.avatarStyle.
+     */
+    public void showGirlEditDialog() {
+        final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.edit_share_dialog);
+        dialog.setCancelable(true);
+
+        LinearLayout clickEdit = dialog.findViewById(R.id.clickEdit);
+        clickEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
+                    if (GirlAvatarActivity.pagerFragments != null && GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == girlThumbnails.size()) {
+                        GirlAvatarActivity.isEdited = true;
+                        startActivityForResult(new Intent(HomeActivity.this, GirlAvatarActivity.class), 400);
+                        dialog.dismiss();
+                        showInterstitial();
+                        clickSound.start();
+                    } else {
+                        dialog.dismiss();
+                        Toast.makeText(HomeActivity.this, "Come back again!", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+
+        LinearLayout clickShare = dialog.findViewById(R.id.clickShare);
+        clickShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // avatarStyle 1 to 3 maps to girlThumbs indexes 0 to 2.
+                shareBitmap(BitmapFactory.decodeResource(getResources(), AvatarResources.girlThumbs[GirlAvatarActivity.avatarStyle - 1]));
+                dialog.dismiss();
+            }
+        });
+
+        dialog.show();
+    }
+
+    /**
+     * An index past the end of the list opens nothing. The buttons use the index captured when the
+     * dialog opened.
+     */
+    public void showSavedImageDialog(final int i) {
+        if (i < savedImages.size()) {
+            final Dialog dialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Wallpaper_NoTitleBar);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.setContentView(R.layout.delete_share_dialog);
+            dialog.setCancelable(true);
+
+            LinearLayout clickEdit = dialog.findViewById(R.id.clickDelete);
+            clickEdit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    AvatarFile image = savedImages.get(i);
+                    new File(image.path).delete();
+                    // Reloading after the delete shifts later entries down one index and refreshes
+                    // the previews.
+                    refreshSavedImages();
+                    dialog.dismiss();
+                    clickSound.start();
+                }
+            });
+
+            LinearLayout clickShare = dialog.findViewById(R.id.clickShare);
+            clickShare.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    shareSavedImage(HomeActivity.this, i);
+                    dialog.dismiss();
+                    showInterstitial();
+                    clickSound.start();
+                }
+            });
+
+            dialog.show();
+        }
+    }
+
+    /**
+     * Bound to the layout; each choose method stores a 1-based slot number and then opens the
+     * matching edit dialog.
+     */
+    public class MenuHandler {
+
+        public Context context;
+
+        public MenuHandler(Context context) {
+            this.context = context;
+        }
+
+        // Click Categories
+        public void chooseBoyOne() {
+            BoyAvatarActivity.selectedAvatar = 1;
+            showBoyEditDialog();
+            clickSound.start();
+        }
+
+        public void chooseBoyTwo() {
+            BoyAvatarActivity.selectedAvatar = 2;
+            showBoyEditDialog();
+            clickSound.start();
+        }
+
+        public void chooseBoyThree() {
+            BoyAvatarActivity.selectedAvatar = 3;
+            showBoyEditDialog();
+            clickSound.start();
+        }
+
+        public void chooseGirlOne() {
+            GirlAvatarActivity.avatarStyle = 1;
+            showGirlEditDialog();
+            clickSound.start();
+        }
+
+        public void chooseGirlTwo() {
+            GirlAvatarActivity.avatarStyle = 2;
+            showGirlEditDialog();
+            clickSound.start();
+        }
+
+        public void chooseGirlThree() {
+            GirlAvatarActivity.avatarStyle = 3;
+            showGirlEditDialog();
+            clickSound.start();
+        }
+
+        public void sendFeedback() {
+            String[] TO = {"feedback@app.example"};
+            Intent emailIntent = new Intent(Intent.ACTION_SEND);
+            emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
+            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
+            // The message/rfc822 type restricts the chooser to email apps.
+            emailIntent.setType("message/rfc822");
+            startActivity(Intent.createChooser(emailIntent, "Select Email Client"));
+            clickSound.start();
+        }
+
+        public void shareApp() {
+            String shareBody = "I just love " + getResources().getString(R.string.app_name) + " App and hope you will love it too." + " \n https://play.google.com/store/apps/details?id=" + getPackageName();
+
+            Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+
+            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(sharingIntent, "Share App Via"));
+            clickSound.start();
+        }
+
+        public void openDeveloperPage() {
+            try {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+            } catch (ActivityNotFoundException e) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer")));
+            }
+            clickSound.start();
+        }
+
+        public void openPrivacyPolicy() {
+            String urlString = "https://privacy-policy.example/";
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
+            startActivity(browserIntent);
+            clickSound.start();
+        }
+    }
+
+}
