@@ -3,6 +3,8 @@ package app.home;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.avatar.binding.AdapterColorBinding;
@@ -25,7 +27,7 @@ import java.util.List;
  * Picks the generated binding for a layout id. It only builds one when the root view's tag matches
  * the expected layout tag.
  */
-public class AppDataBinderMapper extends a.l.b_2 {
+public class AppDataBinderMapper extends DataBinderMapper {
     /**
      * The stored values start at 1 because SparseIntArray.get returns 0 for a missing key. So 0
      * means the layout is not in this table.
@@ -46,7 +48,7 @@ public class AppDataBinderMapper extends a.l.b_2 {
     }
 
     @Override
-    public ViewDataBinding a(a.l.d_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int bindingIndex = layoutIds.get(layoutId);
         // A layout that is not in the table gets null, not an exception.
         if (bindingIndex <= 0) {
@@ -118,7 +120,7 @@ public class AppDataBinderMapper extends a.l.b_2 {
     }
 
     @Override
-    public ViewDataBinding a(a.l.d_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unknown layout, or a tagged first view. Only
         // an untagged first view for a known layout throws. This method never builds a binding.
         if (views == null || views.length == 0 || layoutIds.get(layoutId) <= 0 || views[0].getTag() != null) {
@@ -128,10 +130,48 @@ public class AppDataBinderMapper extends a.l.b_2 {
     }
 
     @Override
-    public List<a.l.b_2> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // A new one-element list is built on every call.
-        ArrayList<a.l.b_2> list = new ArrayList<>(1);
-        list.add(new a.l.g.b.a_2());
+        ArrayList<DataBinderMapper> list = new ArrayList<>(1);
+        list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return list;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        // The reverse of the tag checks above; an unknown tag gives 0.
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_boy_avatar_0":
+                return R.layout.activity_boy_avatar;
+            case "layout/activity_boy_see_all_0":
+                return R.layout.activity_boy_see_all;
+            case "layout/activity_girl_avatar_0":
+                return R.layout.activity_girl_avatar;
+            case "layout/activity_girl_see_all_0":
+                return R.layout.activity_girl_see_all;
+            case "layout/activity_home_0":
+                return R.layout.activity_home;
+            case "layout/activity_my_0":
+                return R.layout.activity_my;
+            case "layout/adapter_boy_0":
+                return R.layout.adapter_boy;
+            case "layout/adapter_girl_0":
+                return R.layout.adapter_girl;
+            case "layout/adapter_my_0":
+                return R.layout.adapter_my;
+            case "layout/adater_color_0":
+                return R.layout.adater_color;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // 0 stands for every variable; each layout's only variable is its handler.
+        return localId == 0 ? "_all" : "handler";
     }
 }

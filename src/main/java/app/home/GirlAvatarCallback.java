@@ -2,16 +2,16 @@ package app.home;
 
 import android.util.Log;
 
-import app.home.network.model.AvatarItem;
+import app.avatar.maker.network.response.AvatarItem;
 import app.home.network.model.AvatarListResponse;
 import app.avatar.resources.AvatarResources;
 
 import com.example.dollavatarmaker.GirlAvatarActivity;
 import com.example.dollavatarmaker.HomeActivity;
 
-import e.d_2;
-import e.f;
-import e.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Handles the avatar list response by filling the static pagerFragments and tabNames of
  * GirlAvatarActivity.
  */
-public class GirlAvatarCallback implements f<AvatarListResponse> {
+public class GirlAvatarCallback implements Callback<AvatarListResponse> {
     public final HomeActivity activity;
 
     public GirlAvatarCallback(HomeActivity homeActivity) {
@@ -27,8 +27,8 @@ public class GirlAvatarCallback implements f<AvatarListResponse> {
     }
 
     @Override
-    public void a(d_2<AvatarListResponse> call, g0<AvatarListResponse> response) {
-        AvatarListResponse body = response.b;
+    public void onResponse(Call<AvatarListResponse> call, Response<AvatarListResponse> response) {
+        AvatarListResponse body = response.body();
         if (body != null && body.data != null) {
             this.activity.avatarItems = (ArrayList) body.data;
             for (AvatarItem item : this.activity.avatarItems) {
@@ -60,13 +60,13 @@ public class GirlAvatarCallback implements f<AvatarListResponse> {
         } else {
             Log.e("HomeActivity", "onResponse: No Response");
             // 4 is View.INVISIBLE.
-            this.activity.binding.loadingView.setVisibility(4);
+            this.activity.binding.containerD.setVisibility(4);
         }
     }
 
     @Override
-    public void a(d_2<AvatarListResponse> call, Throwable throwable) {
+    public void onFailure(Call<AvatarListResponse> call, Throwable throwable) {
         // A failed call only hides the loading view. Nothing is retried here.
-        this.activity.binding.loadingView.setVisibility(4);
+        this.activity.binding.containerD.setVisibility(4);
     }
 }

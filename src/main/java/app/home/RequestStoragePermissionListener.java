@@ -4,6 +4,8 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 public final class RequestStoragePermissionListener implements DialogInterface.OnClickListener {
     public final Activity activity;
 
@@ -16,6 +18,6 @@ public final class RequestStoragePermissionListener implements DialogInterface.O
     public void onClick(DialogInterface dialog, int which) {
         // Both storage permission strings go in one array, together with code 123. The dialog and
         // which are unused.
-        a.i.d.a_2.a(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
+        ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 123);
     }
 }

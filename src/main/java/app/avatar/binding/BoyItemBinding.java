@@ -22,29 +22,29 @@ public class BoyItemBinding extends BoyItemBaseBinding {
   // bit 0: rebind everything
   public long dirtyFlags = -1;
 
-  public BoyItemBinding(a.l.d_2 bindingComponent, View root) {
+  public BoyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array size 2 covers slots 0 and 1.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
   }
 
-  private BoyItemBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private BoyItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ImageView) bindings[1]
     );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(a.l.g.a_2.dataBinding, this);
-    markAllDirty();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   @Override
-  public void a() {
+  public void executeBindings() {
     // Nothing is bound, so a pass only clears the flags.
     synchronized (this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -53,11 +53,22 @@ public class BoyItemBinding extends BoyItemBaseBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // A single bit is used, meaning rebind everything.
       dirtyFlags = 1;
     }
-    d();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variable.
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

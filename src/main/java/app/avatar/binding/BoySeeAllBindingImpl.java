@@ -24,29 +24,29 @@ public class BoySeeAllBindingImpl extends BoySeeAllBinding {
         viewsWithIds.put(R.id.rvBoy, 3);
     }
     /**
-     * All bits are set at first. markAllDirty in the constructor replaces this with 0x2.
+     * All bits are set at first. invalidateAll in the constructor replaces this with 0x2.
      */
     public long dirtyFlags = -1;
 
-    public BoySeeAllBindingImpl(a.l.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, viewsWithIds));
+    public BoySeeAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewsWithIds));
     }
 
     // bindings holds the views of the layout, found once by their indexes
-    private BoySeeAllBindingImpl(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private BoySeeAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The header in slot 2 fills the superclass's root parameter, which the superclass does
         // not keep.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (ImageView) bindings[1], (RecyclerView) bindings[3]);
         this.backButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.l.g.a_2.dataBinding, this);
-        markAllDirty();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     // true while some bindings still have to be executed
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,25 +61,25 @@ public class BoySeeAllBindingImpl extends BoySeeAllBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
-        // Overwrites any pending 0x1. a() tests both bits together, so the back listener is still
+    public void invalidateAll() {
+        // Overwrites any pending 0x1. executeBindings() tests both bits together, so the back listener is still
         // rebound.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     // attaches the back listener of the current handler to the back button
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under one lock, so a setHandler during the pass leaves a fresh bit for
-        // c() to report.
+        // hasPendingBindings() to report.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -116,7 +116,22 @@ public class BoySeeAllBindingImpl extends BoySeeAllBinding {
         }
     }
     /**
-     * Created once in a() and reused. Each pass only repoints its handler.
+     * Created once in executeBindings() and reused. Each pass only repoints its handler.
      */
     public BackClickListener backListener;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The handler is the layout's one variable, under the id that setHandler notifies.
+        if (2 == variableId) {
+            setHandler((BoySeeAllActivity.ContextBinder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

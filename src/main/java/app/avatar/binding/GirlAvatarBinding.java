@@ -57,17 +57,17 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
     public SaveClickListener saveListener;
     public BackClickListener backListener;
     /**
-     * Starts with every bit set. The constructor then replaces it with 0x2 through markAllDirty.
+     * Starts with every bit set. The constructor then replaces it with 0x2 through invalidateAll.
      */
     public long dirtyFlags = -1;
 
-    public GirlAvatarBinding(a.l.d_2 bindingComponent, View root) {
+    public GirlAvatarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 25 slots, because the highest index read below is 24.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 25, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, null, viewsWithIds));
     }
 
     // bindings holds the views of the layout, found once by their indexes
-    private GirlAvatarBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private GirlAvatarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. Each cast must match
         // the view at that slot; for example, slot 18 is imgHairband and slot 24 is the AdView.
         super(bindingComponent, root, 0, (AdView) bindings[24], (ImageView) bindings[3], (ImageView) bindings[4],
@@ -85,16 +85,16 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
         this.rootLayout.setTag(null);
         // Stores this binding on the root under the dataBinding key, so code holding only the root
         // view can get it back.
-        root.setTag(a.l.g.a_2.dataBinding, this);
-        // Makes the first a() pass attach listeners. If no handler is set yet, that pass gives the
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Makes the first executeBindings() pass attach listeners. If no handler is set yet, that pass gives the
         // buttons null listeners.
-        markAllDirty();
+        invalidateAll();
     }
 
     // true while some bindings still have to be executed
     @Override
-    public boolean c() {
-        // The lock pairs with the writers in setHandler, markAllDirty and a(), so a flag set on
+    public boolean hasPendingBindings() {
+        // The lock pairs with the writers in setHandler, invalidateAll and executeBindings(), so a flag set on
         // another thread is seen here.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -110,25 +110,25 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
-    public void markAllDirty() {
-        // Overwrites instead of OR-ing, so a pending 0x1 is dropped. a() tests both bits together,
+    public void invalidateAll() {
+        // Overwrites instead of OR-ing, so a pending 0x1 is dropped. executeBindings() tests both bits together,
         // so the rebind still happens.
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     // attaches the click listeners of the current handler to the buttons
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared in one locked step. A setHandler that lands during the pass
-        // leaves a fresh bit for c() to report.
+        // leaves a fresh bit for hasPendingBindings() to report.
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
@@ -256,12 +256,27 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
                 // disabling drops the cached bitmap.
                 Bitmap bmp = act.binding.avatarView.getDrawingCache().copy(Bitmap.Config.ARGB_8888, true);
                 act.binding.avatarView.setDrawingCacheEnabled(false);
-                // SaveImageTask is an inner class of the activity, so it is created through act.
-                act.new SaveImageTask(bmp).execute();
+                // SaveAvatarTask is an inner class of the activity, so it is created through act.
+                act.new SaveAvatarTask(bmp).execute();
             } else {
                 Toast.makeText(this.handler.context, "Image already saved!", Toast.LENGTH_SHORT).show();
             }
             GirlAvatarActivity.tapSound.start();
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The handler is the layout's one variable, under the id that setHandler notifies.
+        if (2 == variableId) {
+            setHandler((GirlAvatarActivity.ContextHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -33,12 +33,12 @@ public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
     // bit 0: handler changed, bit 1: rebind everything
     public long dirtyFlags = -1;
 
-    public GirlSeeAllBinding2(a.l.d_2 bindingComponent, View root) {
+    public GirlSeeAllBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size 4 covers slots 0 to 3, the highest index read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private GirlSeeAllBinding2(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+    private GirlSeeAllBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional: slot 2 is the header, 1 the back button, 3 the list, so
         // swapping two breaks the casts.
         super(bindingComponent, root, 0
@@ -49,13 +49,13 @@ public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
         this.backButton.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(a.l.g.a_2.dataBinding, this);
-        // Runs last so the first a() sees bit 1 and sets the back button's listener, even before
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        // Runs last so the first executeBindings() sees bit 1 and sets the back button's listener, even before
         // any handler is set.
-        markAllDirty();
+        invalidateAll();
     }
     @Override
-    public void a() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock, so a handler set during this pass raises
         // bit 0 again and is picked up next time.
         long dirtyFlags = 0;
@@ -90,23 +90,23 @@ public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
         public GirlSeeAllActivity.ListenerHolder activity;
         @Override
         public void onClick(android.view.View arg0) {
-            // Assumes activity is set; a() attaches this listener only when a handler is present.
+            // Assumes activity is set; executeBindings() attaches this listener only when a handler is present.
             activity.owner.onBackPressed();
             activity.owner.tapSound.start();
         }
     }
     @Override
     public void setHandler(GirlSeeAllActivity.ListenerHolder Handler) {
-        // The handler is stored before the flag is raised, so the next a() reads the new value.
+        // The handler is stored before the flag is raised, so the next executeBindings() reads the new value.
         this.handler = Handler;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        a(2);
-        super.d();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,10 +115,25 @@ public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
         return false;
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The handler is the layout's one variable, under the id that setHandler notifies.
+        if (2 == variableId) {
+            setHandler((GirlSeeAllActivity.ListenerHolder) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

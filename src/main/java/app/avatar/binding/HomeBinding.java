@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -77,12 +77,12 @@ public class HomeBinding extends HomeBaseBinding {
   // bit 0: handler changed, bit 1: rebind everything
   public long dirtyFlags = -1;
 
-  public HomeBinding(a.l.d_2 bindingComponent, View root) {
+  public HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array size 33 covers slots 0 to 32, the highest index read below.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 33, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, null, VIEW_IDS));
   }
 
-  private HomeBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order must match the HomeBaseBinding parameters: e.g. slot 31 (clProgress) goes into
     // containerD and slot 32 (splash_view) into divider.
     super(bindingComponent, root, 0
@@ -111,7 +111,7 @@ public class HomeBinding extends HomeBaseBinding {
         , (ConstraintLayout) bindings[24]
         , (View) bindings[32]
     );
-    // Apart from rootLayout, exactly the views that get a click listener in a() have their tags
+    // Apart from rootLayout, exactly the views that get a click listener in executeBindings() have their tags
     // cleared here.
     this.containerA.setTag(null);
     this.containerB.setTag(null);
@@ -145,13 +145,13 @@ public class HomeBinding extends HomeBaseBinding {
     this.containerH.setTag(null);
     this.containerI.setTag(null);
     this.containerJ.setTag(null);
-    root.setTag(a.l.g.a_2.dataBinding, this);
-    // Runs last so the first a() sees bit 1 and sets every click listener, even with no handler
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    // Runs last so the first executeBindings() sees bit 1 and sets every click listener, even with no handler
     // yet.
-    markAllDirty();
+    invalidateAll();
   }
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock, so a handler set during this pass raises bit 0
     // again and is handled next time.
@@ -317,7 +317,7 @@ public class HomeBinding extends HomeBaseBinding {
   }
 
   /**
-   * Listener classes call the handler without a null check; a() attaches them only when a handler
+   * Listener classes call the handler without a null check; executeBindings() attaches them only when a handler
    * is present.
    */
   public static class ActionAListener implements android.view.View.OnClickListener{
@@ -438,20 +438,17 @@ public class HomeBinding extends HomeBaseBinding {
 
       }else{
         // no-connection dialog: icon, title, not cancelable, message, then the "Close" and "Refresh" buttons
-        a.b.k.k.a_2 networkAlert = new a.b.k.k.a_2(handler.activity);
-        AlertController.b_2 alertParams = networkAlert.a_5;
-        alertParams.c = android.R.drawable.ic_dialog_alert;
-        alertParams.f = "Connection";
-        alertParams.r = false;
-        alertParams.h = "No Internet Connection,check your settings";
+        AlertDialog.Builder networkAlert = new AlertDialog.Builder(handler.activity);
+        networkAlert.setIcon(android.R.drawable.ic_dialog_alert);
+        networkAlert.setTitle("Connection");
+        networkAlert.setCancelable(false);
+        networkAlert.setMessage("No Internet Connection,check your settings");
         // The boy path uses the restart listener pair; the girl path uses the start pair.
         FinishAndRestartListener closeListener = new FinishAndRestartListener(handler);
-        alertParams.i = "Close";
-        alertParams.k = closeListener;
+        networkAlert.setPositiveButton("Close", closeListener);
         ResetAndRestartListener refreshListener = new ResetAndRestartListener(handler);
-        alertParams.l = "Refresh";
-        alertParams.n = refreshListener;
-        networkAlert.b();
+        networkAlert.setNegativeButton("Refresh", refreshListener);
+        networkAlert.show();
       }
     }
   }
@@ -480,19 +477,16 @@ public class HomeBinding extends HomeBaseBinding {
 
       }else{
         // no-connection dialog: icon, title, not cancelable, message, then the "Close" and "Refresh" buttons
-        a.b.k.k.a_2 networkAlert = new a.b.k.k.a_2(handler.activity);
-        AlertController.b_2 alertParams = networkAlert.a_5;
-        alertParams.c = android.R.drawable.ic_dialog_alert;
-        alertParams.f = "Connection";
-        alertParams.r = false;
-        alertParams.h = "No Internet Connection,check your settings";
+        AlertDialog.Builder networkAlert = new AlertDialog.Builder(handler.activity);
+        networkAlert.setIcon(android.R.drawable.ic_dialog_alert);
+        networkAlert.setTitle("Connection");
+        networkAlert.setCancelable(false);
+        networkAlert.setMessage("No Internet Connection,check your settings");
         FinishAndStartListener closeListener = new FinishAndStartListener(handler);
-        alertParams.i = "Close";
-        alertParams.k = closeListener;
+        networkAlert.setPositiveButton("Close", closeListener);
         ResetAndStartListener refreshListener = new ResetAndStartListener(handler);
-        alertParams.l = "Refresh";
-        alertParams.n = refreshListener;
-        networkAlert.b();
+        networkAlert.setNegativeButton("Refresh", refreshListener);
+        networkAlert.show();
       }
     }
   }
@@ -529,14 +523,14 @@ public class HomeBinding extends HomeBaseBinding {
   public void setHandler(HomeActivity.MenuHandler Handler) {
     this.handler = Handler;
     synchronized (this) {
-      // Bit 0 alone is enough, since a() rewires on either bit.
+      // Bit 0 alone is enough, since executeBindings() rewires on either bit.
       dirtyFlags |= 1L;
     }
-    a(1);
-    super.d();
+    notifyPropertyChanged(1);
+    super.requestRebind();
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     // Any set bit means a pass is pending.
     synchronized (this) {
       if (dirtyFlags != 0) {
@@ -546,11 +540,26 @@ public class HomeBinding extends HomeBaseBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs; either bit leads to the same full rewiring.
       dirtyFlags = 2;
     }
-    d();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The handler is the layout's one variable, under the id that setHandler notifies.
+    if (1 == variableId) {
+      setHandler((HomeActivity.MenuHandler) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

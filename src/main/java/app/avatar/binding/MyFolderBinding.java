@@ -29,12 +29,12 @@ public class MyFolderBinding extends MyFolderBaseBinding {
   // bit 0: handler changed, bit 1: rebind everything
   public long dirtyFlags = -1;
 
-  public MyFolderBinding(a.l.d_2 bindingComponent, View root) {
+  public MyFolderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
     // The array size 4 covers slots 0 to 3.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
   }
 
-  private MyFolderBinding(a.l.d_2 bindingComponent, View root, Object[] bindings) {
+  private MyFolderBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[2]
         , (ImageView) bindings[1]
@@ -43,12 +43,12 @@ public class MyFolderBinding extends MyFolderBaseBinding {
     this.backButton.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    root.setTag(a.l.g.a_2.dataBinding, this);
-    // Runs last so the first a() wires the back button even without a handler.
-    markAllDirty();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    // Runs last so the first executeBindings() wires the back button even without a handler.
+    invalidateAll();
   }
   @Override
-  public void a() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock so a concurrent setHandler is not lost.
     synchronized (this) {
@@ -91,11 +91,11 @@ public class MyFolderBinding extends MyFolderBaseBinding {
     synchronized (this) {
       dirtyFlags |= 1L;
     }
-    a(3);
-    super.d();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
   @Override
-  public boolean c() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -104,10 +104,25 @@ public class MyFolderBinding extends MyFolderBaseBinding {
     return false;
   }
 
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 2;
     }
-    d();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The handler is the layout's one variable, under the id that setHandler notifies.
+    if (3 == variableId) {
+      setHandler((MyActivity.ActivityCallback) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import app.home.data.CategoryGroup;
+import app.avatar.maker.network.response.CategoryGroup;
 
 import com.bumptech.glide.Glide;
 import com.colorart.dollavatarmaker.R;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.avatar.binding.ColorItemBinding;
+import app.avatar.binding.ImageItemBaseBinding;
 
 import com.colorart.dollavatarmaker.R;
 
@@ -44,7 +44,7 @@ public class ColorAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ColorItemBinding imageItemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ImageItemBaseBinding imageItemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.adater_color, parent, false);
         return new ColorViewHolder(imageItemBaseBinding);
     }
@@ -71,9 +71,9 @@ public class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public class ColorViewHolder extends RecyclerView.ViewHolder {
-        public ColorItemBinding binding;
+        public ImageItemBaseBinding binding;
 
-        public ColorViewHolder(@NonNull ColorItemBinding b) {
+        public ColorViewHolder(@NonNull ImageItemBaseBinding b) {
             super(b.getRoot());
             binding = b;
         }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.avatar.binding.MyAvatarItemBinding;
-import app.avatar.model.AvatarFile;
+import app.avatar.binding.ImageItemBaseBinding;
+import app.avatar.maker.model.AvatarFile;
 
 import com.colorart.dollavatarmaker.R;
 import com.example.dollavatarmaker.HomeActivity;
@@ -40,7 +40,7 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyAvatarItemBinding itemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ImageItemBaseBinding itemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.adapter_my, parent, false);
         return new MyAvatarViewHolder(itemBaseBinding);
     }
@@ -135,9 +135,9 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
     }
 
     public class MyAvatarViewHolder extends RecyclerView.ViewHolder {
-        public MyAvatarItemBinding binding;
+        public ImageItemBaseBinding binding;
 
-        public MyAvatarViewHolder(@NonNull MyAvatarItemBinding b) {
+        public MyAvatarViewHolder(@NonNull ImageItemBaseBinding b) {
             super(b.getRoot());
             binding = b;
         }

@@ -20,24 +20,22 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.mobile.client.core.AdRequest;
 import app.avatar.binding.AvatarBinding;
-import app.avatar.maker.model.item.AvatarItem;
+import app.avatar.maker.network.response.AvatarItem;
 import app.avatar.resources.AvatarResources;
 import app.avatar.ui.CategoryGridAdapter;
 import app.avatar.ui.ColorAdapter;
-import app.image.loader.ImageLoader;
-
-import support.binding.BindingUtil;
-import support.fragment.core.FragmentManager;
-import support.fragment.core.FragmentPagerAdapter;
-
+import com.bumptech.glide.Glide;
 import com.colorart.dollavatarmaker.R;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -178,6 +176,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
 
     public class ContextHolder {
         public Context context;
+        public BoyAvatarActivity activity = BoyAvatarActivity.this;
 
         public ContextHolder(Context context) {
             this.context = context;
@@ -190,7 +189,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
-        binding = (AvatarBinding) BindingUtil.setContentView(this, R.layout.activity_boy_avatar);
+        binding = (AvatarBinding) DataBindingUtil.setContentView(this, R.layout.activity_boy_avatar);
         binding.setHandler(new ContextHolder(this));
 
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
@@ -253,13 +252,13 @@ public class BoyAvatarActivity extends AppCompatActivity {
             }
         }
 
-        binding.viewPager.setAdapter(new SectionsPagerAdapter(g()));
+        binding.viewPager.setAdapter(new SectionsPagerAdapter(getSupportFragmentManager()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.viewPager.a(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
@@ -267,18 +266,18 @@ public class BoyAvatarActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageSelected(int i) {
                 binding.txtCategory.setText(" " + categories[i] + " ");
 
                 // The first page hides the back arrow, the last page hides the forward arrow, and
                 // the pages between show both.
                 if (i == 0) {
-                    binding.imgPrev.setVisibility(View.INVISIBLE);
+                    binding.prevButton.setVisibility(View.INVISIBLE);
                 } else if (i == categories.length - 1) {
-                    binding.imgNext.setVisibility(View.INVISIBLE);
+                    binding.nextButton.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.imgPrev.setVisibility(View.VISIBLE);
-                    binding.imgNext.setVisibility(View.VISIBLE);
+                    binding.prevButton.setVisibility(View.VISIBLE);
+                    binding.nextButton.setVisibility(View.VISIBLE);
                 }
 
 
@@ -390,7 +389,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
             Fragment fragment = new BoyAvatarActivity.AvatarCategoryFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", i);
-            fragment.d(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -411,12 +410,12 @@ public class BoyAvatarActivity extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_avatar, container, false);
             final GridView gridView = (GridView) rootView.findViewById(R.id.gridViewCategory);
 
-            final int section = g_2.getInt("section_number");
+            final int section = getArguments().getInt("section_number");
 
             // A missing or empty thumbnail list leaves the grid empty with no click handler.
             if (HomeActivity.boyThumbnails.get(section) != null) {
                 if (HomeActivity.boyThumbnails.get(section).size() > 0) {
-                    gridView.setAdapter(new CategoryGridAdapter(g(), null, HomeActivity.boyThumbnails.get(section)));
+                    gridView.setAdapter(new CategoryGridAdapter(getContext(), null, HomeActivity.boyThumbnails.get(section)));
                     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -425,7 +424,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
                                 // Matching by name maps page order to layer order. For example,
                                 // page 1 "Hair" is itemTypes[10], the hair layer.
                                 if (categories[section].equals(itemTypes[i])) {
-                                    ImageLoader.with(g())
+                                    Glide.with(getContext())
                                             .load(HomeActivity.boyThumbnails.get(section).get(position).image)
                                             .into(avatarLayers.get(i));
                                     break;

@@ -16,14 +16,13 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.avatar.binding.BoySeeAllBinding;
 import app.avatar.resources.AvatarResources;
 import app.avatar.ui.AvatarSelectListener;
 import app.avatar.ui.BoyAdapter;
-
-import support.binding.BindingUtil;
 
 import com.colorart.dollavatarmaker.R;
 
@@ -36,6 +35,8 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
     public MediaPlayer tapSound;
 
     public class ContextBinder {
+        public BoySeeAllActivity activity = BoySeeAllActivity.this;
+
         public ContextBinder(Context context) {
         }
     }
@@ -47,7 +48,7 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
-        binding = (BoySeeAllBinding) BindingUtil.setContentView(this, R.layout.activity_boy_see_all);
+        binding = (BoySeeAllBinding) DataBindingUtil.setContentView(this, R.layout.activity_boy_see_all);
         binding.setHandler(new ContextBinder(this));
 
 

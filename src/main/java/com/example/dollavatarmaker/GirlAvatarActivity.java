@@ -1,9 +1,5 @@
 package com.example.dollavatarmaker;
 
-import a.l.e_2;
-import a.n.d.q;
-import a.n.d.v;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,19 +20,21 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import app.avatar.binding.GirlAvatarBindingBase;
-import app.avatar.data.model.AvatarItem;
+import app.avatar.maker.network.response.AvatarItem;
 import app.avatar.resources.AvatarResources;
 import app.avatar.ui.ColorAdapter;
 import app.avatar.ui.ThemeGridAdapter;
-import b.b.a.b_2;
-import b.d.b.a.a.d_2;
-
+import com.bumptech.glide.Glide;
 import com.colorart.dollavatarmaker.R;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -170,7 +168,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (GirlAvatarBindingBase) e_2.a(this, R.layout.activity_girl_avatar);
+        binding = (GirlAvatarBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_girl_avatar);
         // ContextHolder only carries this activity into the binding.
         binding.setHandler(new ContextHolder(this));
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
@@ -192,7 +190,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
 
         ImageView hair = binding.hairImage;
         ImageView lip = binding.lipsImage;
-        binding.colorList.setLayoutManager(new LinearLayoutManager(1, false));
+        binding.colorList.setLayoutManager(new LinearLayoutManager(this, 1, false));
         hairAdapter = new ColorAdapter(this, hair);
         binding.colorList.setAdapter(hairAdapter);
         lipAdapter = new ColorAdapter(this, lip, colors);
@@ -225,24 +223,24 @@ public class GirlAvatarActivity extends AppCompatActivity {
                     break;
             }
         }
-        binding.viewPager.setAdapter(new AvatarPagerAdapter(g()));
+        binding.viewPager.setAdapter(new AvatarPagerAdapter(getSupportFragmentManager()));
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.viewPager.a(new ViewPager.j() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 binding.categoryTitle.setText(" " + tabNames[position] + " ");
                 // Hide the arrow that has no further tab in its direction
                 if (position == 0) {
-                    binding.previousButton.setVisibility(View.INVISIBLE);
+                    binding.prevButton.setVisibility(View.INVISIBLE);
                 } else if (position == tabNames.length - 1) {
                     binding.nextButton.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.previousButton.setVisibility(View.VISIBLE);
+                    binding.prevButton.setVisibility(View.VISIBLE);
                     binding.nextButton.setVisibility(View.VISIBLE);
                 }
 
@@ -260,7 +258,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -272,8 +270,8 @@ public class GirlAvatarActivity extends AppCompatActivity {
                 binding.categoryTitle.setText(tabNames[0]);
             }
         }, 500);
-        d_2 adRequest = new d_2.a_2().a();
-        binding.adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        binding.adView.loadAd(adRequest);
     }
 
     /**
@@ -281,36 +279,37 @@ public class GirlAvatarActivity extends AppCompatActivity {
      */
     public class ContextHolder {
         public Context context;
+        public GirlAvatarActivity activity = GirlAvatarActivity.this;
 
         public ContextHolder(Context context) {
             this.context = context;
         }
     }
 
-    public class AvatarPagerAdapter extends v {
+    public class AvatarPagerAdapter extends FragmentPagerAdapter {
 
-        public AvatarPagerAdapter(q fm) {
+        public AvatarPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment b(int position) {
+        public Fragment getItem(int position) {
             // The position is passed as "section_number" so the fragment can pick its thumbnail
             // list and target layer.
             Fragment fragment = new AvatarFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", position);
-            fragment.d(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabNames[position];
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return optionDrawables.length;
         }
     }
@@ -319,15 +318,15 @@ public class GirlAvatarActivity extends AppCompatActivity {
 
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_avatar, container, false);
             GridView gridViewCategory = rootView.findViewById(R.id.gridViewCategory);
             // Equals the pager position that was stored in the arguments by AvatarPagerAdapter.
-            int sectionNumber = g_2.getInt("section_number");
+            int sectionNumber = getArguments().getInt("section_number");
             // A null or empty thumbnail list leaves the grid with no adapter and no click
             // handling.
             if (HomeActivity.girlThumbnails.get(sectionNumber) != null && HomeActivity.girlThumbnails.get(sectionNumber).size() > 0) {
-                gridViewCategory.setAdapter(new ThemeGridAdapter(g(), null, HomeActivity.girlThumbnails.get(sectionNumber)));
+                gridViewCategory.setAdapter(new ThemeGridAdapter(getContext(), null, HomeActivity.girlThumbnails.get(sectionNumber)));
                 gridViewCategory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -336,7 +335,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
                         // no name matches, nothing is loaded.
                         for (int i = 0; i < categoryNames.length; i++) {
                             if (tabNames[sectionNumber].equals(categoryNames[i])) {
-                                b_2.a(g()).a(HomeActivity.girlThumbnails.get(sectionNumber).get(position).image).a(avatarLayers.get(i));
+                                Glide.with(getContext()).load(HomeActivity.girlThumbnails.get(sectionNumber).get(position).image).into(avatarLayers.get(i));
                                 break;
                             }
                         }

@@ -1,7 +1,5 @@
 package com.example.dollavatarmaker;
 
-import a.l.e_2;
-
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -18,6 +16,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.avatar.binding.GirlSeeAllBinding;
@@ -45,7 +44,7 @@ public class GirlSeeAllActivity extends AppCompatActivity implements AvatarSelec
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (GirlSeeAllBinding) e_2.a(this, R.layout.activity_girl_see_all);
+        binding = (GirlSeeAllBinding) DataBindingUtil.setContentView(this, R.layout.activity_girl_see_all);
         binding.setHandler(new ListenerHolder(this));
         // A span count of 1 gives a single-column grid.
         binding.girlList.setLayoutManager(new GridLayoutManager(this, 1));
@@ -57,6 +56,8 @@ public class GirlSeeAllActivity extends AppCompatActivity implements AvatarSelec
      * Binding handler object. The context passed in is not kept.
      */
     public class ListenerHolder {
+        public GirlSeeAllActivity owner = GirlSeeAllActivity.this;
+
         public ListenerHolder(Context context) {
 
         }

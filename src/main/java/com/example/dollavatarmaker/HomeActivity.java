@@ -1,7 +1,5 @@
 package com.example.dollavatarmaker;
 
-import a.b.k.k;
-
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.ContentValues;
@@ -23,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
@@ -35,11 +34,13 @@ import app.avatar.maker.network.response.AvatarItem;
 import app.avatar.maker.network.response.CategoryGroup;
 import app.avatar.maker.network.response.ThemeGroup;
 import app.avatar.resources.AvatarResources;
-import b.d.b.a.a.h;
-import b.d.b.a.a.d_2;
-import b.d.b.a.e.a.ie2;
-
 import com.colorart.dollavatarmaker.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -65,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public boolean exitPending = false;
     public HomeBaseBinding binding;
-    public static h interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Rebuilt by refreshSavedImages in reversed listing order; the share and delete dialogs index
@@ -86,15 +87,15 @@ public class HomeActivity extends AppCompatActivity {
     public ArrayList<AvatarItem> avatarItems;
 
     /**
-     * Does nothing until onCreate has assigned interstitialAd. Otherwise calls c() when b() is
+     * Does nothing until onCreate has assigned interstitialAd. Otherwise calls show() when isLoaded() is
      * true, and builds and passes a new request when it is false.
      */
     public static void showInterstitial() {
-        if (interstitialAd != null && interstitialAd.a_5.b()){
-            interstitialAd.a_5.c();
+        if (interstitialAd != null && interstitialAd.isLoaded()){
+            interstitialAd.show();
         } else if (interstitialAd != null) {
-            d_2 adRequest = new d_2.a_2().a();
-            interstitialAd.a_5.a(adRequest.a);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -111,26 +112,26 @@ public class HomeActivity extends AppCompatActivity {
 
         clickSound = MediaPlayer.create(this, R.raw.tap_sound);
 
-        ie2.b().a(this, null, new b.d.b.a.a.t.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.a.a.t.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
 
         // The field is static, so each new HomeActivity replaces the instance that
         // showInterstitial uses.
-        interstitialAd = new h(HomeActivity.this);
-        interstitialAd.a(getResources().getString(R.string.inter_ads));
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
-        // Each time the registered listener's a() runs, another request is passed to the same
+        interstitialAd = new InterstitialAd(HomeActivity.this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.inter_ads));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
+        // Each time the registered listener's onAdClosed() runs, another request is passed to the same
         // object.
-        interstitialAd.a(new b.d.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a(){
-                d_2 adRequest = new d_2.a_2().a();
-                interstitialAd.a_5.a(adRequest.a);
+            public void onAdClosed(){
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest);
             }
         });
 
@@ -183,25 +184,23 @@ public class HomeActivity extends AppCompatActivity {
                 }
             }
         } else {
-            k.a_2 builder = new k.a_2(this);
-            builder.a_5.c = android.R.drawable.ic_dialog_alert;
-            builder.a_5.f = "Connection";
-            builder.a_5.r = false;
-            builder.a_5.h = "No Internet Connection,check your settings";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Connection");
+            builder.setCancelable(false);
+            builder.setMessage("No Internet Connection,check your settings");
 
-            builder.a_5.i = "Close";
-            builder.a_5.k = new DialogInterface.OnClickListener() {
+            builder.setPositiveButton("Close", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
-            };
-            builder.a_5.l = "Refresh";
-            builder.a_5.n = new DialogInterface.OnClickListener() {
+            });
+            builder.setNegativeButton("Refresh", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     reloadAvatars(HomeActivity.this);
                 }
-            };
-            builder.b();
+            });
+            builder.show();
             binding.containerD.setVisibility(View.INVISIBLE);
         }
     }
@@ -575,6 +574,7 @@ public class HomeActivity extends AppCompatActivity {
     public class MenuHandler {
 
         public Context context;
+        public HomeActivity activity = HomeActivity.this;
 
         public MenuHandler(Context context) {
             this.context = context;

@@ -42,9 +42,11 @@ public class MyActivity extends AppCompatActivity {
     }
 
     /**
-     * Set as the layout's handler; it ignores its context and offers no actions.
+     * Set as the layout's handler; it ignores its context and carries this activity as owner.
      */
     public class ActivityCallback {
+        public MyActivity owner = MyActivity.this;
+
         public ActivityCallback(Context context) {
         }
     }

@@ -4,11 +4,15 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.target.ViewTarget;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Shows a resource in an ImageView. When that resource is Animatable it is kept in h, so the
- * lifecycle callbacks n and k can start and stop it.
+ * lifecycle callbacks onStart and onStop can start and stop it.
  */
-public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_2 {
+public abstract class e_2<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
 
     public Animatable h;
 
@@ -19,35 +23,35 @@ public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_
     }
 
     @Override
-    public void a(Drawable placeholder) {
+    public void onLoadStarted(Drawable placeholder) {
 
-        super.a(placeholder);
-
-        b((Z) null);
-
-        a((Z) null);
-
-        ((ImageView) b_4).setImageDrawable(placeholder);
-
-    }
-
-    @Override
-    public void b(Drawable errorDrawable) {
-
-        super.b(errorDrawable);
+        super.onLoadStarted(placeholder);
 
         b((Z) null);
 
         a((Z) null);
 
-        ((ImageView) b_4).setImageDrawable(errorDrawable);
+        ((ImageView) view).setImageDrawable(placeholder);
 
     }
 
     @Override
-    public void c(Drawable placeholder) {
+    public void onLoadFailed(Drawable errorDrawable) {
 
-        super.c(placeholder);
+        super.onLoadFailed(errorDrawable);
+
+        b((Z) null);
+
+        a((Z) null);
+
+        ((ImageView) view).setImageDrawable(errorDrawable);
+
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+
+        super.onLoadCleared(placeholder);
 
         // Stops a running animation before the placeholder replaces it. The a(null) call below
         // then clears h.
@@ -59,17 +63,17 @@ public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_
 
         a((Z) null);
 
-        ((ImageView) b_4).setImageDrawable(placeholder);
+        ((ImageView) view).setImageDrawable(placeholder);
 
     }
 
     @Override
-    public void a(Z z, b.b.a.s.k.b_2<? super Z> transition) {
+    public void onResourceReady(Z z, Transition<? super Z> transition) {
 
         if (transition != null) {
 
             // Only checks the transition's type; the result is not used.
-            b.b.a.s.k.a_2<? super Z> checkedTransition = (b.b.a.s.k.a_2<? super Z>) transition;
+            NoTransition<? super Z> checkedTransition = (NoTransition<? super Z>) transition;
 
         }
 
@@ -82,7 +86,7 @@ public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_
     public abstract void b(Z z);
 
     /**
-     * Any value that is not Animatable, null included, clears h. After that, n and k do nothing.
+     * Any value that is not Animatable, null included, clears h. After that, onStart and onStop do nothing.
      */
     public final void a(Z z) {
 
@@ -101,7 +105,7 @@ public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_
     }
 
     @Override
-    public void n() {
+    public void onStart() {
 
         if (h != null)
 
@@ -110,7 +114,7 @@ public abstract class e_2<Z> extends i<ImageView, Z> implements b.b.a.s.k.b_2.a_
     }
 
     @Override
-    public void k() {
+    public void onStop() {
 
         if (h != null)
 

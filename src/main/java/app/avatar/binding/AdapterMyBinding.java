@@ -1,0 +1,12 @@
+package app.avatar.binding;
+
+import android.view.View;
+
+/**
+ * Binding of adapter_my: the same views as adapter_girl.
+ */
+public class AdapterMyBinding extends AdapterGirlBinding {
+  public AdapterMyBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+}
