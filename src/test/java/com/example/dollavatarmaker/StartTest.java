@@ -18,8 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppCase {
     @Test
     public void grantedPermissionsOpenHomeWithItsBinding() {
         Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,86 @@
+package com.example.dollavatarmaker;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.avatar.maker.network.response.AvatarItem;
+import app.avatar.maker.network.response.CategoryGroup;
+import host.Device;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+public class HomeLoadTest extends AppCase {
+    @Test
+    public void homeLoadsPartListsAndOneThumbnailListPerPart() throws Exception {
+        HomeActivity home = loadedHome();
+        // Page titles come from the CMS, whose parts are in layer order.
+        assertArrayEquals(BoyAvatarActivity.itemTypes, BoyAvatarActivity.categories);
+        assertArrayEquals(GirlAvatarActivity.categoryNames, GirlAvatarActivity.tabNames);
+        assertEquals(12, HomeActivity.boyThumbnails.size());
+        assertEquals(13, HomeActivity.girlThumbnails.size());
+        CategoryGroup.CategoryImage hair = HomeActivity.boyThumbnails.get(10).get(2);
+        assertEquals("http://cms.example/AvtarCms/thumbs/boy/11/3.png", hair.url);
+        assertEquals("http://cms.example/AvtarCms/images/boy/11/3.png", hair.image);
+        assertEquals("Hairbands", GirlAvatarActivity.pagerFragments.get(12).title);
+        assertEquals(View.INVISIBLE, home.binding.containerD.getVisibility());
+    }
+
+    @Test
+    public void onlyAnUnknownPartOrAFailedCallHidesTheLoadingContainerOnTheBoySide() throws Exception {
+        // The girl side has loaded before; the boy parts list is there, its thumbnails are not.
+        GirlAvatarActivity.pagerFragments = new ArrayList<>();
+        HomeActivity.girlThumbnails = new ArrayList<>();
+        BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
+        HomeActivity home = startHome();
+        assertTrue(Device.idleUntil(() -> HomeActivity.boyThumbnails.get(0) != null));
+        assertEquals(View.VISIBLE, home.binding.containerD.getVisibility());
+
+        HomeActivity.boyThumbnails = null;
+        BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(99)));
+        home.checkConnectionAndLoad();
+        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertNull(HomeActivity.boyThumbnails.get(0));
+
+        cms.stop();
+        BoyAvatarActivity.avatarParts = null;
+        home.checkConnectionAndLoad();
+        assertEquals(View.VISIBLE, home.binding.containerD.getVisibility());
+        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertNull(BoyAvatarActivity.avatarParts);
+    }
+
+    @Test
+    public void offlineHomeAsksToCloseOrRefresh() throws Exception {
+        network(false);
+        HomeActivity home = startHome();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No Internet Connection,check your settings", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Device.idleUntil(home::isFinishing));
+
+        home = startHome();
+        network(true);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        HomeActivity refreshed = home;
+        assertTrue(Device.idleUntil(() -> loaded(refreshed)));
+    }
+
+    public static AvatarItem part(int id) {
+        AvatarItem item = new AvatarItem();
+        item.id = id;
+        item.title = "Part " + id;
+        return item;
+    }
+}
