@@ -24,16 +24,18 @@ import java.util.Arrays;
 public class HomeLoadTest extends AppCase {
     @Test
     public void homeLoadsPartListsAndOneThumbnailListPerPart() throws Exception {
+        Arrays.fill(BoyAvatarActivity.categories, "");
+        Arrays.fill(GirlAvatarActivity.tabNames, "");
         HomeActivity home = loadedHome();
-        // Page titles come from the CMS, whose parts are in layer order.
-        assertArrayEquals(BoyAvatarActivity.itemTypes, BoyAvatarActivity.categories);
-        assertArrayEquals(GirlAvatarActivity.categoryNames, GirlAvatarActivity.tabNames);
+        // Page titles come from the CMS, which lists the parts in page order.
+        assertArrayEquals(BOY_PAGES, BoyAvatarActivity.categories);
+        assertArrayEquals(GIRL_PAGES, GirlAvatarActivity.tabNames);
         assertEquals(12, HomeActivity.boyThumbnails.size());
         assertEquals(13, HomeActivity.girlThumbnails.size());
-        CategoryGroup.CategoryImage hair = HomeActivity.boyThumbnails.get(10).get(2);
-        assertEquals("http://cms.example/AvtarCms/thumbs/boy/11/3.png", hair.url);
-        assertEquals("http://cms.example/AvtarCms/images/boy/11/3.png", hair.image);
-        assertEquals("Hairbands", GirlAvatarActivity.pagerFragments.get(12).title);
+        CategoryGroup.CategoryImage hair = HomeActivity.boyThumbnails.get(1).get(2);
+        assertEquals("http://cms.example/AvtarCms/thumbs/boy/2/3.png", hair.url);
+        assertEquals("http://cms.example/AvtarCms/images/boy/2/3.png", hair.image);
+        assertEquals("Hairbands", GirlAvatarActivity.pagerFragments.get(6).title);
         assertEquals(View.INVISIBLE, home.binding.containerD.getVisibility());
     }
 
