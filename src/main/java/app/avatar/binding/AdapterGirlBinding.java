@@ -1,76 +1,12 @@
 package app.avatar.binding;
 
-import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
-
-import com.colorart.dollavatarmaker.R;
 
 /**
- * Binding of adapter_girl; adapter_my and adater_color hold the same two views and use it too.
+ * Binding of adapter_girl: the same views as adapter_boy.
  */
-public class AdapterGirlBinding extends ImageItemBaseBinding {
-  public static final SparseIntArray VIEW_IDS = new SparseIntArray();
-  static {
-    // Slot 1 is the item image; slot 0 is the root.
-    VIEW_IDS.put(R.id.itemImage, 1);
-  }
-
-  // views
-  public final ConstraintLayout rootLayout;
-
-  // bit 0: rebind everything
-  public long dirtyFlags = -1;
-
+public class AdapterGirlBinding extends BoyItemBinding {
   public AdapterGirlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
-  }
-
-  private AdapterGirlBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0
-        , (ImageView) bindings[1]
-    );
-    this.rootLayout = (ConstraintLayout) bindings[0];
-    this.rootLayout.setTag(null);
-    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-    invalidateAll();
-  }
-  @Override
-  public void executeBindings() {
-    // Nothing is bound, so a pass only clears the flags.
-    synchronized (this) {
-      this.dirtyFlags = 0;
-    }
-  }
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      if (dirtyFlags != 0) {
-        return true;
-      }
-    }
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      dirtyFlags = 1;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // The layout declares no variable.
-    return true;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+    super(bindingComponent, root);
   }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.colorart.dollavatarmaker.R;
 
-public class BoyItemBinding extends BoyItemBaseBinding {
+public class BoyItemBinding extends ImageItemBaseBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
   static {
     // Slot 1 is the item image; slot 0 is the root.

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.avatar.binding.BoyItemBaseBinding;
+import app.avatar.binding.ImageItemBaseBinding;
 
 import com.colorart.dollavatarmaker.R;
 
@@ -30,7 +30,7 @@ public class BoyAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BoyItemBaseBinding imageItemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+        ImageItemBaseBinding imageItemBaseBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                 R.layout.adapter_boy, parent, false);
         return new BoyViewHolder(imageItemBaseBinding);
     }
@@ -51,9 +51,9 @@ public class BoyAdapter extends RecyclerView.Adapter {
     }
 
     public class BoyViewHolder extends RecyclerView.ViewHolder {
-        public BoyItemBaseBinding binding;
+        public ImageItemBaseBinding binding;
 
-        public BoyViewHolder(@NonNull BoyItemBaseBinding b) {
+        public BoyViewHolder(@NonNull ImageItemBaseBinding b) {
             super(b.getRoot());
             binding = b;
         }
