@@ -40,7 +40,7 @@ public class AppHost {
             boolean loaded = Device.idleUntil(() -> home.binding.containerD.getVisibility() != View.VISIBLE
                     && HomeActivity.girlThumbnails != null && !HomeActivity.girlThumbnails.contains(null)
                     && HomeActivity.boyThumbnails != null && !HomeActivity.boyThumbnails.contains(null));
-            Device.idleUntil(() -> false == home.binding.divider.isShown());
+            Device.idleUntil(() -> !home.binding.divider.isShown());
             System.out.println("Home loaded from the CMS: " + loaded);
             System.out.println("Boy pages: " + Arrays.toString(BoyAvatarActivity.categories));
             System.out.println("Girl pages: " + Arrays.toString(GirlAvatarActivity.tabNames));
