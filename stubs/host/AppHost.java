@@ -29,6 +29,15 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
+    /**
+     * Home has loaded when its loading container is gone and every part has its thumbnail list.
+     */
+    public static boolean loaded(HomeActivity home) {
+        return home.binding.containerD.getVisibility() != View.VISIBLE
+                && HomeActivity.boyThumbnails != null && !HomeActivity.boyThumbnails.contains(null)
+                && HomeActivity.girlThumbnails != null && !HomeActivity.girlThumbnails.contains(null);
+    }
+
     @Test
     public void start() throws Exception {
         CmsStandIn cms = CmsStandIn.start(new File("stubs/cms/content"));
@@ -37,9 +46,7 @@ public class AppHost {
             Device.grantStorage();
             PermissionActivity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
             HomeActivity home = Device.follow(launcher);
-            boolean loaded = Device.idleUntil(() -> home.binding.containerD.getVisibility() != View.VISIBLE
-                    && HomeActivity.girlThumbnails != null && !HomeActivity.girlThumbnails.contains(null)
-                    && HomeActivity.boyThumbnails != null && !HomeActivity.boyThumbnails.contains(null));
+            boolean loaded = Device.idleUntil(() -> loaded(home));
             Device.idleUntil(() -> !home.binding.divider.isShown());
             System.out.println("Home loaded from the CMS: " + loaded);
             System.out.println("Boy pages: " + Arrays.toString(BoyAvatarActivity.categories));

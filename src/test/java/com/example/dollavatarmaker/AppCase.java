@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.View;
 
 import cms.CmsStandIn;
+import host.AppHost;
 import host.Device;
 
 import org.junit.After;
@@ -57,9 +57,7 @@ public abstract class AppCase {
     }
 
     public static boolean loaded(HomeActivity home) {
-        return home.binding.containerD.getVisibility() != View.VISIBLE
-                && HomeActivity.boyThumbnails != null && !HomeActivity.boyThumbnails.contains(null)
-                && HomeActivity.girlThumbnails != null && !HomeActivity.girlThumbnails.contains(null);
+        return AppHost.loaded(home);
     }
 
     public static HomeActivity loadedHome() throws ClassNotFoundException {
