@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,7 @@ import com.example.dollavatarmaker.MyActivity;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -102,13 +104,15 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Sends the saved file through a chooser to any app handling ACTION_SEND for images.
+     * Sends the saved file, as a content Uri that the receiver may read, through a chooser to any
+     * app handling ACTION_SEND for images.
      */
     public final void shareImage(int position) {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("image/*");
         String filePath = HomeActivity.savedImages.get(position).path;
-        share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath)));
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         context.startActivity(Intent.createChooser(share, "Share Image!"));
     }
 
@@ -122,7 +126,10 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
 
         // A missing folder leaves the list empty rather than failing.
         if (path.isDirectory()) {
-            for (File f : path.listFiles()) {
+            File[] saved = path.listFiles();
+            // The names are the save times, so name order is oldest first until the reverse below.
+            Arrays.sort(saved);
+            for (File f : saved) {
                 AvatarFile avFile = new AvatarFile();
                 avFile.path = f.getAbsolutePath();
                 files.add(avFile);

@@ -192,6 +192,10 @@ public class BoyAvatarActivity extends AppCompatActivity {
         binding = (AvatarBinding) DataBindingUtil.setContentView(this, R.layout.activity_boy_avatar);
         binding.setHandler(new ContextHolder(this));
 
+        // The player is static, so the one of an earlier editor is released before it is replaced.
+        if (tapSound != null) {
+            tapSound.release();
+        }
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
 
         // Layer order matches itemTypes
@@ -273,8 +277,10 @@ public class BoyAvatarActivity extends AppCompatActivity {
                 // the pages between show both.
                 if (i == 0) {
                     binding.prevButton.setVisibility(View.INVISIBLE);
+                    binding.nextButton.setVisibility(View.VISIBLE);
                 } else if (i == categories.length - 1) {
                     binding.nextButton.setVisibility(View.INVISIBLE);
+                    binding.prevButton.setVisibility(View.VISIBLE);
                 } else {
                     binding.prevButton.setVisibility(View.VISIBLE);
                     binding.nextButton.setVisibility(View.VISIBLE);
@@ -345,8 +351,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
             FileOutputStream outStream = null;
             try {
                 outStream = new FileOutputStream(filePath);
-                // Stores whether compress succeeded. onPostExecute later sets the flag to true in
-                // every case.
+                // Stores whether compress succeeded; a file that can't be opened leaves it false.
                 setSaved(BoyAvatarActivity.this, bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -365,10 +370,14 @@ public class BoyAvatarActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
+            progressDialog.dismiss();
+            // A failed write keeps the editor open, so the avatar can be saved again.
+            if (!isSaved) {
+                Toast.makeText(getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Image saved!", Toast.LENGTH_SHORT).show();
             MediaScannerConnection.scanFile(BoyAvatarActivity.this, new String[]{filePath}, null, null);
-            progressDialog.dismiss();
-            setSaved(BoyAvatarActivity.this, true);
             // BoySeeAllActivity reads 500 for its request 400 and then closes too.
             setResult(500);
             finish();

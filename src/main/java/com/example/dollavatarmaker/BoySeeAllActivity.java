@@ -59,25 +59,29 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
         tapSound = MediaPlayer.create(BoySeeAllActivity.this, R.raw.tap_sound);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tapSound.release();
+    }
+
     public void shareImage(Bitmap avatarBitmap) {
         Intent share = new Intent(Intent.ACTION_SEND);
-        share.setType("image/jpeg");
+        share.setType("image/png");
         share.putExtra(Intent.EXTRA_TEXT, "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName());
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         // The image is written into a new MediaStore entry, and the share intent carries its Uri.
-        // A write failure is only printed, and the chooser still opens.
+        // A failure to make or write the entry is printed, and nothing is shared.
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream outstream;
-        try {
-            outstream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             // Compressed from an ARGB_8888 copy. PNG is lossless, so the quality value of 100 has
             // no effect.
             avatarBitmap.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, outstream);
-            outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image"));

@@ -171,6 +171,10 @@ public class GirlAvatarActivity extends AppCompatActivity {
         binding = (GirlAvatarBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_girl_avatar);
         // ContextHolder only carries this activity into the binding.
         binding.setHandler(new ContextHolder(this));
+        // The player is static, so the one of an earlier editor is released before it is replaced.
+        if (tapSound != null) {
+            tapSound.release();
+        }
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
         // Layer order matches categoryNames
         avatarLayers = new ArrayList<>();
@@ -237,8 +241,10 @@ public class GirlAvatarActivity extends AppCompatActivity {
                 // Hide the arrow that has no further tab in its direction
                 if (position == 0) {
                     binding.prevButton.setVisibility(View.INVISIBLE);
+                    binding.nextButton.setVisibility(View.VISIBLE);
                 } else if (position == tabNames.length - 1) {
                     binding.nextButton.setVisibility(View.INVISIBLE);
+                    binding.prevButton.setVisibility(View.VISIBLE);
                 } else {
                     binding.prevButton.setVisibility(View.VISIBLE);
                     binding.nextButton.setVisibility(View.VISIBLE);
@@ -350,7 +356,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
 
     /**
      * Writes the given bitmap as a PNG under Pictures/<app name> on external storage, then
-     * finishes the activity.
+     * finishes the activity once the file is written.
      */
     public class SaveAvatarTask extends AsyncTask<Void, Void, Void> {
 
@@ -404,11 +410,15 @@ public class GirlAvatarActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            progressDialog.dismiss();
+            // saved holds whether the PNG was written; a failed write keeps the editor open.
+            if (!saved) {
+                Toast.makeText(getApplicationContext(), "Image not saved!", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(getApplicationContext(), "Image saved!", Toast.LENGTH_SHORT).show();
             // Registers the new file with the media scanner so gallery apps can list it.
             MediaScannerConnection.scanFile(GirlAvatarActivity.this, new String[]{filePath}, null, null);
-            progressDialog.dismiss();
-            saved = true;
             // GirlSeeAllActivity waits for request 400 with result 500, and then finishes too.
             setResult(500);
             finish();

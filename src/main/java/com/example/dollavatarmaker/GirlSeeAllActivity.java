@@ -52,6 +52,12 @@ public class GirlSeeAllActivity extends AppCompatActivity implements AvatarSelec
         tapSound = MediaPlayer.create(this, R.raw.tap_sound);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tapSound.release();
+    }
+
     /**
      * Binding handler object. The context passed in is not kept.
      */
@@ -69,22 +75,21 @@ public class GirlSeeAllActivity extends AppCompatActivity implements AvatarSelec
      */
     public void shareBitmap(Bitmap bitmap) {
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
-        share.setType("image/jpeg");
+        share.setType("image/png");
         String shareBody = "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName();
         share.putExtra(Intent.EXTRA_TEXT, shareBody);
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream outstream;
-        try {
-            outstream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outstream = getContentResolver().openOutputStream(uri)) {
             // Compresses an immutable ARGB_8888 copy, not the decoded bitmap.
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outstream);
-            outstream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            // Nothing is shared when the entry can't be made or written.
+            return;
         }
         share.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(share, "Share Image"));

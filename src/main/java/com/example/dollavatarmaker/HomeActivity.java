@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 
 import app.home.BoyAvatarCallback;
@@ -49,6 +50,7 @@ import retrofit2.Response;
 import java.io.File;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -69,8 +71,8 @@ public class HomeActivity extends AppCompatActivity {
     public static InterstitialAd interstitialAd;
 
     /**
-     * Rebuilt by refreshSavedImages in reversed listing order; the share and delete dialogs index
-     * into it by position.
+     * Rebuilt by refreshSavedImages newest first; the share and delete dialogs index into it by
+     * position.
      */
     public static ArrayList<AvatarFile> savedImages;
     /**
@@ -235,6 +237,9 @@ public class HomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<CategoryGroup> call, Throwable t) {
+                    // Handled as a missing body: the slot stays null and the loading container hides.
+                    Log.e("HomeActivity", "onFailure: " + t);
+                    binding.containerD.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -270,6 +275,8 @@ public class HomeActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<ThemeGroup> call, Throwable t) {
+                    Log.e("HomeActivity", "onFailure: " + t);
+                    binding.containerD.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -288,7 +295,10 @@ public class HomeActivity extends AppCompatActivity {
         File folder = new File(Environment.getExternalStorageDirectory().toString() + '/' + "Pictures" + '/' + this
                 .getResources().getString(R.string.app_name));
         if (folder.isDirectory()) {
-            for (final File file : folder.listFiles()) {
+            File[] files = folder.listFiles();
+            // The names are the save times (yyyy_MM_dd_HH_mm_ss), so name order is oldest first.
+            Arrays.sort(files);
+            for (final File file : files) {
                 AvatarFile avatarFile = new AvatarFile();
                 avatarFile.path = file.getAbsolutePath();
                 savedImages_.add(avatarFile);
@@ -315,7 +325,9 @@ public class HomeActivity extends AppCompatActivity {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/*");
             final AvatarFile image = savedImages.get(i);
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image.path)));
+            // Another app may read the file only through a content Uri that it is granted.
+            shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(image.path)));
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(shareIntent, "Share Image!"));
         }
     }
@@ -326,21 +338,21 @@ public class HomeActivity extends AppCompatActivity {
      */
     public void shareBitmap(Bitmap image) {
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/jpeg");
+        intent.setType("image/png");
 
         intent.putExtra(Intent.EXTRA_TEXT, "I love " + getString(R.string.app_name) + " App. Try it \n https://play.google.com/store/apps/details?id=" + getPackageName());
 
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.TITLE, "title");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try {
-            OutputStream outputStream = getContentResolver().openOutputStream(uri);
+        try (OutputStream outputStream = getContentResolver().openOutputStream(uri)) {
             // PNG is lossless, so the quality value of 100 has no effect.
             image.copy(Bitmap.Config.ARGB_8888, false).compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.close();
         } catch (Exception e) {
             System.err.println(e.toString());
+            // No entry, or one that could not be written: there is nothing to share.
+            return;
         }
 
         intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -358,6 +370,12 @@ public class HomeActivity extends AppCompatActivity {
         } else if (requestCode == 1234) {
             refreshSavedImages();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
     }
 
     @Override

@@ -41,6 +41,12 @@ public class MyActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        clickSound.release();
+    }
+
     /**
      * Set as the layout's handler; it ignores its context and carries this activity as owner.
      */

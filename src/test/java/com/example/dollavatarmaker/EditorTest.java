@@ -1,6 +1,7 @@
 package com.example.dollavatarmaker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -179,5 +180,26 @@ public class EditorTest extends AppCase {
         boy.binding.saveButton.performClick();
         assertEquals("Image already saved!", ShadowToast.getTextOfLatestToast());
         assertEquals(1, saved[0].getParentFile().listFiles().length);
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditorOpen() throws Exception {
+        // A plain file where the folder should be: neither editor can write its PNG.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Pictures/Doll Avatar Maker");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        HomeActivity home = loadedHome();
+        BoyAvatarActivity boy = newAvatar(home, R.id.clickBoy);
+        boy.binding.saveButton.performClick();
+        assertTrue(Device.idleUntil(() -> "Image not saved!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(boy.isFinishing());
+        assertFalse(boy.isSaved);
+
+        GirlAvatarActivity girl = newAvatar(home, R.id.clickGirl);
+        ShadowToast.reset();
+        girl.binding.saveButton.performClick();
+        assertTrue(Device.idleUntil(() -> "Image not saved!".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(girl.isFinishing());
+        assertFalse(girl.saved);
     }
 }

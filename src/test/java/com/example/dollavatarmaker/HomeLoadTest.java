@@ -61,6 +61,22 @@ public class HomeLoadTest extends AppCase {
         assertEquals(View.VISIBLE, home.binding.containerD.getVisibility());
         assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
         assertNull(BoyAvatarActivity.avatarParts);
+
+        BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
+        HomeActivity.boyThumbnails = null;
+        home.checkConnectionAndLoad();
+        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+    }
+
+    @Test
+    public void aFailedCallForTheLastGirlThumbnailsHidesTheLoadingContainer() throws Exception {
+        BoyAvatarActivity.avatarParts = new ArrayList<>();
+        HomeActivity.boyThumbnails = new ArrayList<>();
+        GirlAvatarActivity.pagerFragments = new ArrayList<>(Arrays.asList(part(1)));
+        cms.stop();
+        HomeActivity home = startHome();
+        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertNull(HomeActivity.girlThumbnails.get(0));
     }
 
     @Test

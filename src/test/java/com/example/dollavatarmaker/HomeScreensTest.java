@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -68,7 +69,7 @@ public class HomeScreensTest extends AppCase {
         click(R.id.clickShare);
         Intent share = chosen(shadowOf(home).getNextStartedActivity());
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals("image/jpeg", share.getType());
+        assertEquals("image/png", share.getType());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
@@ -113,7 +114,7 @@ public class HomeScreensTest extends AppCase {
         EditorTest.pick(girls.binding.girlList, 0);
         assertEquals(1, GirlAvatarActivity.avatarStyle);
         click(R.id.clickShare);
-        assertEquals("image/jpeg", chosen(shadowOf(girls).getNextStartedActivity()).getType());
+        assertEquals("image/png", chosen(shadowOf(girls).getNextStartedActivity()).getType());
         girls.binding.backButton.performClick();
         assertTrue(girls.isFinishing());
     }
@@ -149,7 +150,7 @@ public class HomeScreensTest extends AppCase {
         String first = HomeActivity.savedImages.get(0).path;
         home.binding.containerI.performClick();
         click(R.id.clickShare);
-        assertEquals(Uri.fromFile(new File(first)), chosen(shadowOf(home).getNextStartedActivity()).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharesTheFile(home, first);
         home.binding.containerI.performClick();
         click(R.id.clickDelete);
         assertFalse(new File(first).exists());
@@ -160,12 +161,26 @@ public class HomeScreensTest extends AppCase {
         MyActivity myWork = Device.follow(home);
         assertEquals(2, ((GridLayoutManager) myWork.binding.folderList.getLayoutManager()).getSpanCount());
         assertEquals(2, myWork.binding.folderList.getAdapter().getItemCount());
+        EditorTest.pick(myWork.binding.folderList, 0);
+        click(R.id.clickShare);
+        assertSharesTheFile(myWork, HomeActivity.savedImages.get(0).path);
         EditorTest.pick(myWork.binding.folderList, 1);
         click(R.id.clickDelete);
         assertEquals(1, myWork.binding.folderList.getAdapter().getItemCount());
         assertEquals(1, new File(first).getParentFile().listFiles().length);
         myWork.binding.backButton.performClick();
         assertTrue(myWork.isFinishing());
+    }
+
+    /** The chooser carries a content Uri that other apps may read, and it reads as the file. */
+    public static void assertSharesTheFile(android.app.Activity from, String path) throws Exception {
+        Intent share = chosen(shadowOf(from).getNextStartedActivity());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (java.io.InputStream in = from.getContentResolver().openInputStream(uri)) {
+            assertEquals(BitmapFactory.decodeFile(path).getWidth(), BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     public static void browses(String uri) {

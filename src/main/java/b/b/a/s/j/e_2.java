@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.ViewTarget;
-import com.bumptech.glide.request.transition.NoTransition;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -70,14 +69,10 @@ public abstract class e_2<Z> extends ViewTarget<ImageView, Z> implements Transit
     @Override
     public void onResourceReady(Z z, Transition<? super Z> transition) {
 
-        if (transition != null) {
+        // A transition that shows the resource itself takes the place of b(z).
+        if (transition == null || !transition.transition(z, this))
 
-            // Only checks the transition's type; the result is not used.
-            NoTransition<? super Z> checkedTransition = (NoTransition<? super Z>) transition;
-
-        }
-
-        b(z);
+            b(z);
 
         a(z);
 

@@ -70,6 +70,13 @@ public class ImageViewTargetTest {
         target.onLoadFailed(error);
         assertSame(error, view.getDrawable());
         target.onResourceReady(new ColorDrawable(3), NoTransition.get());
+        // A transition that shows the resource itself runs instead of the plain set.
+        Drawable faded = new ColorDrawable(5);
+        target.onResourceReady(faded, (current, adapter) -> {
+            adapter.setDrawable(current);
+            return true;
+        });
+        assertSame(faded, view.getDrawable());
         target.onLoadCleared(null);
         assertNull(view.getDrawable());
     }
