@@ -14,7 +14,7 @@ import app.avatar.binding.BoyAvatarBinding;
 import app.avatar.binding.BoyItemBinding;
 import app.avatar.binding.BoySeeAllBindingImpl;
 import app.avatar.binding.GirlAvatarBinding;
-import app.avatar.binding.GirlSeeAllBinding2;
+import app.avatar.binding.GirlSeeAllBindingImpl;
 import app.avatar.binding.HomeBinding;
 import app.avatar.binding.MyFolderBinding;
 
@@ -79,7 +79,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for activity_girl_avatar is invalid. Received: " + tag);
             case 4:
                 if ("layout/activity_girl_see_all_0".equals(tag)) {
-                    return new GirlSeeAllBinding2(component, view);
+                    return new GirlSeeAllBindingImpl(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_girl_see_all is invalid. Received: " + tag);
             case 5:

@@ -4,7 +4,7 @@ package app.res;
  * Holds drawable IDs as static final ints. Values rise in declaration order, mostly by one. A new
  * entry needs a value distinct from every other one here, or two names would carry the same ID.
  */
-public final class Drawable2 {
+public final class Drawable {
   /**
    * This is a blank final with no initializer, so it is set in the static block below. It is
    * therefore not a compile-time constant. Other classes read it at run time instead of copying

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.colorart.dollavatarmaker.R;
 import com.example.dollavatarmaker.GirlSeeAllActivity;
 
-public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
+public class GirlSeeAllBindingImpl extends GirlSeeAllBinding  {
 
     /**
      * Slot numbers for views found by id; the constructor reads slots 0 and 1 as the root and back
@@ -33,12 +33,12 @@ public class GirlSeeAllBinding2 extends GirlSeeAllBinding  {
     // bit 0: handler changed, bit 1: rebind everything
     public long dirtyFlags = -1;
 
-    public GirlSeeAllBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public GirlSeeAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The array size 4 covers slots 0 to 3, the highest index read below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private GirlSeeAllBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GirlSeeAllBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional: slot 2 is the header, 1 the back button, 3 the list, so
         // swapping two breaks the casts.
         super(bindingComponent, root, 0
