@@ -1,6 +1,6 @@
 package com.example.dollavatarmaker;
 
-import a.t.z;
+import a.t.StoragePermission;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,8 +19,8 @@ public class PermissionActivity extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_permission);
-        // When z.a returns true, opens the home screen and finishes, so back does not return here.
-        if (z.a(this, this, true)) {
+        // When the check passes, opens the home screen and finishes, so back does not return here.
+        if (StoragePermission.check(this, this, true)) {
             startActivity(new Intent(PermissionActivity.this, HomeActivity.class));
             finish();
         }
@@ -29,13 +29,13 @@ public class PermissionActivity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 123 is handled; both of the first two results must be granted,
-        // otherwise z.a runs again with false.
+        // otherwise StoragePermission.check runs again with false.
         if (requestCode == 123) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(PermissionActivity.this, HomeActivity.class));
                 finish();
             } else {
-                z.a(getApplicationContext(), this, false);
+                StoragePermission.check(getApplicationContext(), this, false);
             }
         }
     }

@@ -40,8 +40,8 @@ public class ImageViewTargetTest {
     }
 
     /** The drawable target, as Glide's callers would make it. */
-    public static e_2<Drawable> target(ImageView view) {
-        return new e_2<Drawable>(view) {
+    public static ImageViewTarget<Drawable> target(ImageView view) {
+        return new ImageViewTarget<Drawable>(view) {
             @Override
             public void b(Drawable resource) {
                 view.setImageDrawable(resource);
@@ -62,7 +62,7 @@ public class ImageViewTargetTest {
     @Test
     public void placeholderErrorAndClearedDrawablesReachTheView() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        e_2<Drawable> target = target(view);
+        ImageViewTarget<Drawable> target = target(view);
         Drawable placeholder = new ColorDrawable(1);
         Drawable error = new ColorDrawable(2);
         target.onLoadStarted(placeholder);
@@ -84,7 +84,7 @@ public class ImageViewTargetTest {
     @Test
     public void aLoadedAnimatableRunsWhileStartedAndAnotherResourceForgetsIt() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-        e_2<Drawable> target = target(view);
+        ImageViewTarget<Drawable> target = target(view);
         Spinner spinner = new Spinner();
         target.onResourceReady(spinner, null);
         assertSame(spinner, view.getDrawable());

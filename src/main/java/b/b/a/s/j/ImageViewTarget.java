@@ -11,11 +11,11 @@ import com.bumptech.glide.request.transition.Transition;
  * Shows a resource in an ImageView. When that resource is Animatable it is kept in h, so the
  * lifecycle callbacks onStart and onStop can start and stop it.
  */
-public abstract class e_2<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
+public abstract class ImageViewTarget<Z> extends ViewTarget<ImageView, Z> implements Transition.ViewAdapter {
 
     public Animatable h;
 
-    public e_2(ImageView view) {
+    public ImageViewTarget(ImageView view) {
 
         super(view);
 

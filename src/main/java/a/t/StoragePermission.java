@@ -13,13 +13,13 @@ import app.home.RequestStoragePermissionListener;
 /**
  * The storage permission gate of the start screen.
  */
-public final class z {
+public final class StoragePermission {
 
     /**
      * True when both storage permissions are granted. Otherwise false, after asking for them with
      * code 123 (request) or after a dialog that explains why and offers to ask again or close.
      */
-    public static boolean a(Context context, Activity activity, boolean request) {
+    public static boolean check(Context context, Activity activity, boolean request) {
         if (ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
