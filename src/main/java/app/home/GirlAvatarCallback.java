@@ -1,6 +1,7 @@
 package app.home;
 
 import android.util.Log;
+import android.view.View;
 
 import app.avatar.maker.network.response.AvatarItem;
 import app.home.network.model.AvatarListResponse;
@@ -30,7 +31,7 @@ public class GirlAvatarCallback implements Callback<AvatarListResponse> {
     public void onResponse(Call<AvatarListResponse> call, Response<AvatarListResponse> response) {
         AvatarListResponse body = response.body();
         if (body != null && body.data != null) {
-            this.activity.avatarItems = (ArrayList) body.data;
+            this.activity.avatarItems = body.data;
             for (AvatarItem item : this.activity.avatarItems) {
                 Log.e("HomeActivity", "onResponse: " + item.title);
             }
@@ -59,14 +60,13 @@ public class GirlAvatarCallback implements Callback<AvatarListResponse> {
             }
         } else {
             Log.e("HomeActivity", "onResponse: No Response");
-            // 4 is View.INVISIBLE.
-            this.activity.binding.containerD.setVisibility(4);
+            this.activity.binding.containerD.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<AvatarListResponse> call, Throwable throwable) {
         // A failed call only hides the loading view. Nothing is retried here.
-        this.activity.binding.containerD.setVisibility(4);
+        this.activity.binding.containerD.setVisibility(View.INVISIBLE);
     }
 }

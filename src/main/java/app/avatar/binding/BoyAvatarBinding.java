@@ -202,12 +202,11 @@ public class BoyAvatarBinding extends AvatarBinding {
         @Override
         public void onClick(View view) {
 
-            BoyAvatarActivity.ContextHolder androidView = this.handler;
             // handler is not null-checked here, because executeBindings() only attaches this listener when a
             // handler exists.
-            int currItem = androidView.activity.binding.viewPager.getCurrentItem();
+            int currItem = this.handler.activity.binding.viewPager.getCurrentItem();
             if (currItem > 0) {
-                androidView.activity.binding.viewPager.setCurrentItem(currItem - 1);
+                this.handler.activity.binding.viewPager.setCurrentItem(currItem - 1);
             }
             BoyAvatarActivity.tapSound.start();
         }
@@ -219,12 +218,11 @@ public class BoyAvatarBinding extends AvatarBinding {
         @Override
         public void onClick(View view) {
 
-            BoyAvatarActivity.ContextHolder androidView = this.handler;
-            int currItem = androidView.activity.binding.viewPager.getCurrentItem();
+            int currItem = this.handler.activity.binding.viewPager.getCurrentItem();
             // The upper bound comes from categories. If it is shorter than the pager's page count,
             // the last pages cannot be reached with this button.
             if (currItem < BoyAvatarActivity.categories.length - 1) {
-                androidView.activity.binding.viewPager.setCurrentItem(currItem + 1);
+                this.handler.activity.binding.viewPager.setCurrentItem(currItem + 1);
             }
             BoyAvatarActivity.tapSound.start();
         }

@@ -204,10 +204,9 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
         @Override
         public void onClick(View view) {
 
-            GirlAvatarActivity.ContextHolder androidView = this.handler;
-            int currItem = androidView.activity.binding.viewPager.getCurrentItem();
+            int currItem = this.handler.activity.binding.viewPager.getCurrentItem();
             if (currItem > 0) {
-                androidView.activity.binding.viewPager.setCurrentItem(currItem - 1);
+                this.handler.activity.binding.viewPager.setCurrentItem(currItem - 1);
             }
             GirlAvatarActivity.tapSound.start();
         }
@@ -219,12 +218,11 @@ public class GirlAvatarBinding extends GirlAvatarBindingBase {
         @Override
         public void onClick(View view) {
 
-            GirlAvatarActivity.ContextHolder androidView = this.handler;
-            int currItem = androidView.activity.binding.viewPager.getCurrentItem();
+            int currItem = this.handler.activity.binding.viewPager.getCurrentItem();
             // The upper bound comes from tabNames. If it is shorter than the pager's page count,
             // the last pages cannot be reached with this button.
             if (currItem < GirlAvatarActivity.tabNames.length - 1) {
-                androidView.activity.binding.viewPager.setCurrentItem(currItem + 1);
+                this.handler.activity.binding.viewPager.setCurrentItem(currItem + 1);
             }
             GirlAvatarActivity.tapSound.start();
         }

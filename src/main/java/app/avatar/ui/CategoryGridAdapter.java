@@ -55,7 +55,7 @@ public class CategoryGridAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.adapter_gridcategory, null);
 			holder = new CategoryViewHolder();
-			holder.image = (ImageView) convertView.findViewById(R.id.grid_itemImage);
+			holder.image = convertView.findViewById(R.id.grid_itemImage);
 			convertView.setTag(holder);
 		} else {
 			holder = (CategoryViewHolder) convertView.getTag();

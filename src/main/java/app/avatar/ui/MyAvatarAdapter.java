@@ -71,7 +71,7 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
         dialog.setContentView(R.layout.delete_share_dialog);
         dialog.setCancelable(true);
 
-        LinearLayout clickDelete = (LinearLayout) dialog.findViewById(R.id.clickDelete);
+        LinearLayout clickDelete = dialog.findViewById(R.id.clickDelete);
         clickDelete.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -87,7 +87,7 @@ public class MyAvatarAdapter extends RecyclerView.Adapter {
             }
         });
 
-        LinearLayout clickShare = (LinearLayout) dialog.findViewById(R.id.clickShare);
+        LinearLayout clickShare = dialog.findViewById(R.id.clickShare);
         clickShare.setOnClickListener(new View.OnClickListener() {
 
             @Override

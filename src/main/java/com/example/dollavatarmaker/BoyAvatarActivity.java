@@ -189,7 +189,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
-        binding = (AvatarBinding) DataBindingUtil.setContentView(this, R.layout.activity_boy_avatar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_boy_avatar);
         binding.setHandler(new ContextHolder(this));
 
         // The player is static, so the one of an earlier editor is released before it is replaced.
@@ -417,7 +417,7 @@ public class BoyAvatarActivity extends AppCompatActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.fragment_avatar, container, false);
-            final GridView gridView = (GridView) rootView.findViewById(R.id.gridViewCategory);
+            final GridView gridView = rootView.findViewById(R.id.gridViewCategory);
 
             final int section = getArguments().getInt("section_number");
 

@@ -48,7 +48,7 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
-        binding = (BoySeeAllBinding) DataBindingUtil.setContentView(this, R.layout.activity_boy_see_all);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_boy_see_all);
         binding.setHandler(new ContextBinder(this));
 
 
@@ -116,8 +116,8 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.edit_share_dialog);
         dialog.setCancelable(true);
-        LinearLayout clickEdit = (LinearLayout) dialog.findViewById(R.id.clickEdit);
-        LinearLayout clickShare2 = (LinearLayout) dialog.findViewById(R.id.clickShare);
+        LinearLayout clickEdit = dialog.findViewById(R.id.clickEdit);
+        LinearLayout clickShare = dialog.findViewById(R.id.clickShare);
         clickEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class BoySeeAllActivity extends AppCompatActivity implements AvatarSelect
                 tapSound.start();
             }
         });
-        clickShare2.setOnClickListener(new View.OnClickListener() {
+        clickShare.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

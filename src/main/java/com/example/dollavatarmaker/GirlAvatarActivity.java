@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.avatar.binding.GirlAvatarBindingBase;
@@ -168,7 +169,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (GirlAvatarBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_girl_avatar);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_girl_avatar);
         // ContextHolder only carries this activity into the binding.
         binding.setHandler(new ContextHolder(this));
         // The player is static, so the one of an earlier editor is released before it is replaced.
@@ -194,7 +195,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
 
         ImageView hair = binding.hairImage;
         ImageView lip = binding.lipsImage;
-        binding.colorList.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         hairAdapter = new ColorAdapter(this, hair);
         binding.colorList.setAdapter(hairAdapter);
         lipAdapter = new ColorAdapter(this, lip, colors);

@@ -44,7 +44,7 @@ public class GirlSeeAllActivity extends AppCompatActivity implements AvatarSelec
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
 
-        binding = (GirlSeeAllBinding) DataBindingUtil.setContentView(this, R.layout.activity_girl_see_all);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_girl_see_all);
         binding.setHandler(new ListenerHolder(this));
         // A span count of 1 gives a single-column grid.
         binding.girlList.setLayoutManager(new GridLayoutManager(this, 1));

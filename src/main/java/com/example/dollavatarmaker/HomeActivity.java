@@ -226,7 +226,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onResponse(Call<CategoryGroup> call, Response<CategoryGroup> response) {
                     CategoryGroup thumbnails = response.body();
                     if (thumbnails != null && thumbnails.images != null) {
-                        boyThumbnails.set(position, (ArrayList<CategoryGroup.CategoryImage>) thumbnails.images);
+                        boyThumbnails.set(position, thumbnails.images);
                         Log.e("HomeActivity", "onResponse: Response");
                     } else {
                         Log.e("HomeActivity", "onResponse: No Response");
@@ -261,7 +261,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onResponse(Call<ThemeGroup> call, Response<ThemeGroup> response) {
                     ThemeGroup thumbnails = response.body();
                     if (thumbnails != null && thumbnails.images != null) {
-                        girlThumbnails.set(position, (ArrayList<ThemeGroup.ThemeImage>) thumbnails.images);
+                        girlThumbnails.set(position, thumbnails.images);
                     } else {
                         Log.e("HomeActivity", "onResponse: No Response");
                         binding.containerD.setVisibility(View.INVISIBLE);
@@ -291,7 +291,7 @@ public class HomeActivity extends AppCompatActivity {
      * folder gives an empty list. Up to the first two entries are then shown as previews.
      */
     public void refreshSavedImages() {
-        ArrayList<AvatarFile> savedImages_ = new ArrayList<>();
+        ArrayList<AvatarFile> images = new ArrayList<>();
         File folder = new File(Environment.getExternalStorageDirectory().toString() + '/' + "Pictures" + '/' + this
                 .getResources().getString(R.string.app_name));
         if (folder.isDirectory()) {
@@ -301,12 +301,12 @@ public class HomeActivity extends AppCompatActivity {
             for (final File file : files) {
                 AvatarFile avatarFile = new AvatarFile();
                 avatarFile.path = file.getAbsolutePath();
-                savedImages_.add(avatarFile);
+                images.add(avatarFile);
             }
         }
 
-        Collections.reverse(savedImages_);
-        HomeActivity.savedImages = savedImages_;
+        Collections.reverse(images);
+        HomeActivity.savedImages = images;
         // Both previews are reset first, so a slot with no image left after a deletion does not
         // keep showing the old one.
         binding.imageA.setImageResource(R.drawable.blank);
@@ -446,7 +446,6 @@ public class HomeActivity extends AppCompatActivity {
         dialog.show();
     }
 
-    // MARK: Show Choose Dialog
     public void showChooseDialog() {
         // New-avatar dialog: clears the stored selection to 0 and the edit flag before opening
         // either editor with request code 400.
@@ -556,8 +555,8 @@ public class HomeActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.delete_share_dialog);
             dialog.setCancelable(true);
 
-            LinearLayout clickEdit = dialog.findViewById(R.id.clickDelete);
-            clickEdit.setOnClickListener(new View.OnClickListener() {
+            LinearLayout clickDelete = dialog.findViewById(R.id.clickDelete);
+            clickDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AvatarFile image = savedImages.get(i);

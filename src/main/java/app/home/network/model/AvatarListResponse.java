@@ -2,11 +2,11 @@ package app.home.network.model;
 
 import app.avatar.maker.network.response.AvatarItem;
 
-import java.util.List;
+import java.util.ArrayList;
 
 /**
  * The CMS answer for a parts list.
  */
 public class AvatarListResponse {
-    public List<AvatarItem> data;
+    public ArrayList<AvatarItem> data;
 }
