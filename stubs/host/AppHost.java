@@ -33,7 +33,7 @@ public class AppHost {
      * Home has loaded when its loading container is gone and every part has its thumbnail list.
      */
     public static boolean loaded(HomeActivity home) {
-        return home.binding.containerD.getVisibility() != View.VISIBLE
+        return home.binding.loadingView.getVisibility() != View.VISIBLE
                 && HomeActivity.boyThumbnails != null && !HomeActivity.boyThumbnails.contains(null)
                 && HomeActivity.girlThumbnails != null && !HomeActivity.girlThumbnails.contains(null);
     }
@@ -47,7 +47,7 @@ public class AppHost {
             PermissionActivity launcher = Robolectric.buildActivity(PermissionActivity.class).setup().get();
             HomeActivity home = Device.follow(launcher);
             boolean loaded = Device.idleUntil(() -> loaded(home));
-            Device.idleUntil(() -> !home.binding.divider.isShown());
+            Device.idleUntil(() -> !home.binding.splashView.isShown());
             System.out.println("Home loaded from the CMS: " + loaded);
             System.out.println("Boy pages: " + Arrays.toString(BoyAvatarActivity.categories));
             System.out.println("Girl pages: " + Arrays.toString(GirlAvatarActivity.tabNames));

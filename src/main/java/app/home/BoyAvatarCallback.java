@@ -60,13 +60,13 @@ public class BoyAvatarCallback implements Callback<AvatarListResponse> {
             }
         } else {
             Log.e("HomeActivity", "onResponse: No Response");
-            this.activity.binding.containerD.setVisibility(View.INVISIBLE);
+            this.activity.binding.loadingView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
     public void onFailure(Call<AvatarListResponse> call, Throwable throwable) {
         // A failed call only hides the loading view. Nothing is retried here.
-        this.activity.binding.containerD.setVisibility(View.INVISIBLE);
+        this.activity.binding.loadingView.setVisibility(View.INVISIBLE);
     }
 }

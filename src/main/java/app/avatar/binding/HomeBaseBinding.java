@@ -12,41 +12,41 @@ import com.example.dollavatarmaker.HomeActivity;
  * Shared fields for the home screen; subclasses pass the views in the exact parameter order below.
  */
 public abstract class HomeBaseBinding extends ViewDataBinding {
-  public final ConstraintLayout containerA;
+  public final ConstraintLayout boyOneContainer;
 
-  public final ConstraintLayout containerB;
+  public final ConstraintLayout boyTwoContainer;
 
-  public final ConstraintLayout containerC;
+  public final ConstraintLayout boyThreeContainer;
 
-  public final ConstraintLayout containerD;
+  public final ConstraintLayout loadingView;
 
-  public final ConstraintLayout containerE;
+  public final ConstraintLayout girlOneContainer;
 
-  public final ConstraintLayout containerF;
+  public final ConstraintLayout girlTwoContainer;
 
-  public final ConstraintLayout containerG;
+  public final ConstraintLayout girlThreeContainer;
 
-  public final ImageView imageA;
+  public final ImageView savedOneImage;
 
-  public final ImageView imageB;
+  public final ImageView savedTwoImage;
 
-  public final ImageView imageC;
+  public final ImageView feedbackImage;
 
-  public final ImageView imageD;
+  public final ImageView shareAppImage;
 
-  public final ImageView imageE;
+  public final ImageView developerPageImage;
 
-  public final ImageView imageF;
+  public final ImageView privacyPolicyImage;
 
-  public final ImageView imageG;
+  public final ImageView rateAppImage;
 
-  public final ConstraintLayout containerH;
+  public final ConstraintLayout newAvatarContainer;
 
-  public final ConstraintLayout containerI;
+  public final ConstraintLayout savedOneContainer;
 
-  public final ConstraintLayout containerJ;
+  public final ConstraintLayout savedTwoContainer;
 
-  public final View divider;
+  public final View splashView;
 
   /**
    * Stays null until setHandler runs; click listeners read it through their own copy.
@@ -58,32 +58,35 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
    * binds the wrong view.
    */
   public HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout containerA, ConstraintLayout containerB, ConstraintLayout containerC,
-      ConstraintLayout boyAvatarHeader, ConstraintLayout boyAvatarLayout, ConstraintLayout girlAvatarLayout,
-      ConstraintLayout myWorkLayout, ConstraintLayout containerD, ConstraintLayout containerE,
-      ConstraintLayout containerF, ConstraintLayout containerG, ConstraintLayout girlAvatarHeader,
-      ImageView imageA, ImageView imageB, ImageView imageC, ImageView imageD, ImageView imageE,
-      ImageView imageF, ImageView imageG, ConstraintLayout containerH, ConstraintLayout containerI,
-      ConstraintLayout containerJ, ConstraintLayout myWorkHeader, View divider) {
+      ConstraintLayout boyOneContainer, ConstraintLayout boyTwoContainer,
+      ConstraintLayout boyThreeContainer, ConstraintLayout boyAvatarHeader,
+      ConstraintLayout boyAvatarLayout, ConstraintLayout girlAvatarLayout,
+      ConstraintLayout myWorkLayout, ConstraintLayout loadingView, ConstraintLayout girlOneContainer,
+      ConstraintLayout girlTwoContainer, ConstraintLayout girlThreeContainer,
+      ConstraintLayout girlAvatarHeader, ImageView savedOneImage, ImageView savedTwoImage,
+      ImageView feedbackImage, ImageView shareAppImage, ImageView developerPageImage,
+      ImageView privacyPolicyImage, ImageView rateAppImage, ConstraintLayout newAvatarContainer,
+      ConstraintLayout savedOneContainer, ConstraintLayout savedTwoContainer,
+      ConstraintLayout myWorkHeader, View splashView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.containerA = containerA;
-    this.containerB = containerB;
-    this.containerC = containerC;
-    this.containerD = containerD;
-    this.containerE = containerE;
-    this.containerF = containerF;
-    this.containerG = containerG;
-    this.imageA = imageA;
-    this.imageB = imageB;
-    this.imageC = imageC;
-    this.imageD = imageD;
-    this.imageE = imageE;
-    this.imageF = imageF;
-    this.imageG = imageG;
-    this.containerH = containerH;
-    this.containerI = containerI;
-    this.containerJ = containerJ;
-    this.divider = divider;
+    this.boyOneContainer = boyOneContainer;
+    this.boyTwoContainer = boyTwoContainer;
+    this.boyThreeContainer = boyThreeContainer;
+    this.loadingView = loadingView;
+    this.girlOneContainer = girlOneContainer;
+    this.girlTwoContainer = girlTwoContainer;
+    this.girlThreeContainer = girlThreeContainer;
+    this.savedOneImage = savedOneImage;
+    this.savedTwoImage = savedTwoImage;
+    this.feedbackImage = feedbackImage;
+    this.shareAppImage = shareAppImage;
+    this.developerPageImage = developerPageImage;
+    this.privacyPolicyImage = privacyPolicyImage;
+    this.rateAppImage = rateAppImage;
+    this.newAvatarContainer = newAvatarContainer;
+    this.savedOneContainer = savedOneContainer;
+    this.savedTwoContainer = savedTwoContainer;
+    this.splashView = splashView;
   }
 
   /**

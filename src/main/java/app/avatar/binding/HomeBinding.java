@@ -48,11 +48,11 @@ public class HomeBinding extends HomeBaseBinding {
   // views
   public final ConstraintLayout rootLayout;
   public final TextView myWorkLabel;
-  public final TextView actionILabel;
-  public final TextView actionJLabel;
+  public final TextView developerPageLabel;
+  public final TextView privacyPolicyLabel;
   public final TextView rateAppLabel;
-  public final TextView actionHLabel;
-  public final TextView actionDLabel;
+  public final TextView shareAppLabel;
+  public final TextView feedbackLabel;
   public final TextView girlAvatarLabel;
   public final TextView boyAvatarLabel;
   // listeners
@@ -84,7 +84,7 @@ public class HomeBinding extends HomeBaseBinding {
 
   private HomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order must match the HomeBaseBinding parameters: e.g. slot 31 (clProgress) goes into
-    // containerD and slot 32 (splash_view) into divider.
+    // loadingView and slot 32 (splash_view) into splashView.
     super(bindingComponent, root, 0
         , (ConstraintLayout) bindings[10]
         , (ConstraintLayout) bindings[11]
@@ -113,38 +113,38 @@ public class HomeBinding extends HomeBaseBinding {
     );
     // Apart from rootLayout, exactly the views that get a click listener in executeBindings() have their tags
     // cleared here.
-    this.containerA.setTag(null);
-    this.containerB.setTag(null);
-    this.containerC.setTag(null);
-    this.containerE.setTag(null);
-    this.containerF.setTag(null);
-    this.containerG.setTag(null);
-    this.imageC.setTag(null);
-    this.imageD.setTag(null);
-    this.imageE.setTag(null);
-    this.imageF.setTag(null);
-    this.imageG.setTag(null);
+    this.boyOneContainer.setTag(null);
+    this.boyTwoContainer.setTag(null);
+    this.boyThreeContainer.setTag(null);
+    this.girlOneContainer.setTag(null);
+    this.girlTwoContainer.setTag(null);
+    this.girlThreeContainer.setTag(null);
+    this.feedbackImage.setTag(null);
+    this.shareAppImage.setTag(null);
+    this.developerPageImage.setTag(null);
+    this.privacyPolicyImage.setTag(null);
+    this.rateAppImage.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.myWorkLabel = (TextView) bindings[1];
     this.myWorkLabel.setTag(null);
-    this.actionILabel = (TextView) bindings[18];
-    this.actionILabel.setTag(null);
-    this.actionJLabel = (TextView) bindings[19];
-    this.actionJLabel.setTag(null);
+    this.developerPageLabel = (TextView) bindings[18];
+    this.developerPageLabel.setTag(null);
+    this.privacyPolicyLabel = (TextView) bindings[19];
+    this.privacyPolicyLabel.setTag(null);
     this.rateAppLabel = (TextView) bindings[20];
     this.rateAppLabel.setTag(null);
-    this.actionHLabel = (TextView) bindings[21];
-    this.actionHLabel.setTag(null);
-    this.actionDLabel = (TextView) bindings[22];
-    this.actionDLabel.setTag(null);
+    this.shareAppLabel = (TextView) bindings[21];
+    this.shareAppLabel.setTag(null);
+    this.feedbackLabel = (TextView) bindings[22];
+    this.feedbackLabel.setTag(null);
     this.girlAvatarLabel = (TextView) bindings[5];
     this.girlAvatarLabel.setTag(null);
     this.boyAvatarLabel = (TextView) bindings[9];
     this.boyAvatarLabel.setTag(null);
-    this.containerH.setTag(null);
-    this.containerI.setTag(null);
-    this.containerJ.setTag(null);
+    this.newAvatarContainer.setTag(null);
+    this.savedOneContainer.setTag(null);
+    this.savedTwoContainer.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // Runs last so the first executeBindings() sees bit 1 and sets every click listener, even with no handler
     // yet.
@@ -291,28 +291,28 @@ public class HomeBinding extends HomeBaseBinding {
     // Five listeners are shared: the actionD, actionH, actionI, actionJ and rate-app listeners
     // each serve both an image and its label, so icon and label act the same.
     if ((dirtyFlags & 0x3L) != 0) {
-      this.containerA.setOnClickListener(oldVarhandlerActionAListener1);
-      this.containerB.setOnClickListener(oldVarhandlerActionBListener2);
-      this.containerC.setOnClickListener(oldVarhandlerActionCListener3);
-      this.containerE.setOnClickListener(oldVarhandlerActionEListener6);
-      this.containerF.setOnClickListener(oldVarhandlerActionFListener14);
-      this.containerG.setOnClickListener(oldVarhandlerActionGListener10);
-      this.imageC.setOnClickListener(oldVarhandlerActionDListener4);
-      this.imageD.setOnClickListener(oldVarhandlerActionHListener15);
-      this.imageE.setOnClickListener(oldVarhandlerActionIListener17);
-      this.imageF.setOnClickListener(oldVarhandlerActionJListener13);
-      this.imageG.setOnClickListener(oldVarhandlerRateAppListener8);
+      this.boyOneContainer.setOnClickListener(oldVarhandlerActionAListener1);
+      this.boyTwoContainer.setOnClickListener(oldVarhandlerActionBListener2);
+      this.boyThreeContainer.setOnClickListener(oldVarhandlerActionCListener3);
+      this.girlOneContainer.setOnClickListener(oldVarhandlerActionEListener6);
+      this.girlTwoContainer.setOnClickListener(oldVarhandlerActionFListener14);
+      this.girlThreeContainer.setOnClickListener(oldVarhandlerActionGListener10);
+      this.feedbackImage.setOnClickListener(oldVarhandlerActionDListener4);
+      this.shareAppImage.setOnClickListener(oldVarhandlerActionHListener15);
+      this.developerPageImage.setOnClickListener(oldVarhandlerActionIListener17);
+      this.privacyPolicyImage.setOnClickListener(oldVarhandlerActionJListener13);
+      this.rateAppImage.setOnClickListener(oldVarhandlerRateAppListener8);
       this.myWorkLabel.setOnClickListener(oldVarhandlerMyWorkListener19);
-      this.actionILabel.setOnClickListener(oldVarhandlerActionIListener17);
-      this.actionJLabel.setOnClickListener(oldVarhandlerActionJListener13);
+      this.developerPageLabel.setOnClickListener(oldVarhandlerActionIListener17);
+      this.privacyPolicyLabel.setOnClickListener(oldVarhandlerActionJListener13);
       this.rateAppLabel.setOnClickListener(oldVarhandlerRateAppListener8);
-      this.actionHLabel.setOnClickListener(oldVarhandlerActionHListener15);
-      this.actionDLabel.setOnClickListener(oldVarhandlerActionDListener4);
+      this.shareAppLabel.setOnClickListener(oldVarhandlerActionHListener15);
+      this.feedbackLabel.setOnClickListener(oldVarhandlerActionDListener4);
       this.girlAvatarLabel.setOnClickListener(oldVarhandlerGirlAvatarListener16);
       this.boyAvatarLabel.setOnClickListener(oldVarhandlerBoyAvatarListener20);
-      this.containerH.setOnClickListener(oldVarhandlerDrawerListener12);
-      this.containerI.setOnClickListener(oldVarhandlerSelectFirstTabListener22);
-      this.containerJ.setOnClickListener(oldVarhandlerSelectSecondTabListener23);
+      this.newAvatarContainer.setOnClickListener(oldVarhandlerDrawerListener12);
+      this.savedOneContainer.setOnClickListener(oldVarhandlerSelectFirstTabListener22);
+      this.savedTwoContainer.setOnClickListener(oldVarhandlerSelectSecondTabListener23);
     }
   }
 
@@ -505,7 +505,7 @@ public class HomeBinding extends HomeBaseBinding {
     public HomeActivity.MenuHandler handler;
     @Override
     public void onClick(android.view.View arg0) {
-      // Index 0 selects the first tab; the second-tab listener passes 1.
+      // Index 0 opens the newest saved image; the second listener passes 1.
       handler.activity.showSavedImageDialog(0);
       handler.activity.clickSound.start();
     }

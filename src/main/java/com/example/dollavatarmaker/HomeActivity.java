@@ -140,12 +140,12 @@ public class HomeActivity extends AppCompatActivity {
         // Writes to binding, so it has to run after setContentView.
         refreshSavedImages();
 
-        // Hides the divider 3 seconds after creation, whether or not loading has finished; the
+        // Hides the splash view 3 seconds after creation, whether or not loading has finished; the
         // Handler belongs to the main thread, so the view change runs there.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.divider.setVisibility(View.INVISIBLE);
+                binding.splashView.setVisibility(View.INVISIBLE);
             }
         }, 3000);
 
@@ -161,8 +161,8 @@ public class HomeActivity extends AppCompatActivity {
      */
     public final void checkConnectionAndLoad() {
         if (AvatarResources.isNetworkConnected(this)) {
-            // containerD stays visible while loading; the thumbnail callbacks hide it.
-            binding.containerD.setVisibility(View.VISIBLE);
+            // loadingView stays visible while loading; the thumbnail callbacks hide it.
+            binding.loadingView.setVisibility(View.VISIBLE);
             if (BoyAvatarActivity.avatarParts == null) {
                 ApiService.getApi().getBoyAvatars().enqueue(new BoyAvatarCallback(HomeActivity.this));
             } else {
@@ -203,7 +203,7 @@ public class HomeActivity extends AppCompatActivity {
                 }
             });
             builder.show();
-            binding.containerD.setVisibility(View.INVISIBLE);
+            binding.loadingView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -231,7 +231,7 @@ public class HomeActivity extends AppCompatActivity {
                     } else {
                         Log.e("HomeActivity", "onResponse: No Response");
                         // A missing body or missing images list hides the loading container.
-                        binding.containerD.setVisibility(View.INVISIBLE);
+                        binding.loadingView.setVisibility(View.INVISIBLE);
                     }
                 }
 
@@ -239,7 +239,7 @@ public class HomeActivity extends AppCompatActivity {
                 public void onFailure(Call<CategoryGroup> call, Throwable t) {
                     // Handled as a missing body: the slot stays null and the loading container hides.
                     Log.e("HomeActivity", "onFailure: " + t);
-                    binding.containerD.setVisibility(View.INVISIBLE);
+                    binding.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -264,19 +264,19 @@ public class HomeActivity extends AppCompatActivity {
                         girlThumbnails.set(position, thumbnails.images);
                     } else {
                         Log.e("HomeActivity", "onResponse: No Response");
-                        binding.containerD.setVisibility(View.INVISIBLE);
+                        binding.loadingView.setVisibility(View.INVISIBLE);
                     }
                     // Hides the loading container once the response for the last index is handled,
                     // regardless of the order the others arrive in.
                     if (girlThumbnails.size() - 1 == position) {
-                        binding.containerD.setVisibility(View.INVISIBLE);
+                        binding.loadingView.setVisibility(View.INVISIBLE);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ThemeGroup> call, Throwable t) {
                     Log.e("HomeActivity", "onFailure: " + t);
-                    binding.containerD.setVisibility(View.INVISIBLE);
+                    binding.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -309,10 +309,10 @@ public class HomeActivity extends AppCompatActivity {
         HomeActivity.savedImages = images;
         // Both previews are reset first, so a slot with no image left after a deletion does not
         // keep showing the old one.
-        binding.imageA.setImageResource(R.drawable.blank);
-        binding.imageB.setImageResource(R.drawable.blank);
-        if (savedImages.size() > 0) binding.imageA.setImageURI(Uri.parse(savedImages.get(0).path));
-        if (savedImages.size() > 1) binding.imageB.setImageURI(Uri.parse(savedImages.get(1).path));
+        binding.savedOneImage.setImageResource(R.drawable.blank);
+        binding.savedTwoImage.setImageResource(R.drawable.blank);
+        if (savedImages.size() > 0) binding.savedOneImage.setImageURI(Uri.parse(savedImages.get(0).path));
+        if (savedImages.size() > 1) binding.savedTwoImage.setImageURI(Uri.parse(savedImages.get(1).path));
     }
 
     public static void shareSavedImage(HomeActivity context, int i) {

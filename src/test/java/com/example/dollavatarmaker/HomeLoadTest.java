@@ -36,7 +36,7 @@ public class HomeLoadTest extends AppCase {
         assertEquals("http://cms.example/AvtarCms/thumbs/boy/2/3.png", hair.url);
         assertEquals("http://cms.example/AvtarCms/images/boy/2/3.png", hair.image);
         assertEquals("Hairbands", GirlAvatarActivity.pagerFragments.get(6).title);
-        assertEquals(View.INVISIBLE, home.binding.containerD.getVisibility());
+        assertEquals(View.INVISIBLE, home.binding.loadingView.getVisibility());
     }
 
     @Test
@@ -47,25 +47,25 @@ public class HomeLoadTest extends AppCase {
         BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
         HomeActivity home = startHome();
         assertTrue(Device.idleUntil(() -> HomeActivity.boyThumbnails.get(0) != null));
-        assertEquals(View.VISIBLE, home.binding.containerD.getVisibility());
+        assertEquals(View.VISIBLE, home.binding.loadingView.getVisibility());
 
         HomeActivity.boyThumbnails = null;
         BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(99)));
         home.checkConnectionAndLoad();
-        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertTrue(Device.idleUntil(() -> home.binding.loadingView.getVisibility() == View.INVISIBLE));
         assertNull(HomeActivity.boyThumbnails.get(0));
 
         cms.stop();
         BoyAvatarActivity.avatarParts = null;
         home.checkConnectionAndLoad();
-        assertEquals(View.VISIBLE, home.binding.containerD.getVisibility());
-        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertEquals(View.VISIBLE, home.binding.loadingView.getVisibility());
+        assertTrue(Device.idleUntil(() -> home.binding.loadingView.getVisibility() == View.INVISIBLE));
         assertNull(BoyAvatarActivity.avatarParts);
 
         BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
         HomeActivity.boyThumbnails = null;
         home.checkConnectionAndLoad();
-        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertTrue(Device.idleUntil(() -> home.binding.loadingView.getVisibility() == View.INVISIBLE));
     }
 
     @Test
@@ -75,7 +75,7 @@ public class HomeLoadTest extends AppCase {
         GirlAvatarActivity.pagerFragments = new ArrayList<>(Arrays.asList(part(1)));
         cms.stop();
         HomeActivity home = startHome();
-        assertTrue(Device.idleUntil(() -> home.binding.containerD.getVisibility() == View.INVISIBLE));
+        assertTrue(Device.idleUntil(() -> home.binding.loadingView.getVisibility() == View.INVISIBLE));
         assertNull(HomeActivity.girlThumbnails.get(0));
     }
 

@@ -56,7 +56,7 @@ public class HomeScreensTest extends AppCase {
     @Test
     public void homePresetsOpenTheEditorOrShareTheThumbnail() throws Exception {
         HomeActivity home = loadedHome();
-        home.binding.containerB.performClick();
+        home.binding.boyTwoContainer.performClick();
         click(R.id.clickEdit);
         ShadowActivity.IntentForResult edit = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(BoyAvatarActivity.class.getName(), edit.intent.getComponent().getClassName());
@@ -64,7 +64,7 @@ public class HomeScreensTest extends AppCase {
         assertTrue(BoyAvatarActivity.fromEdit);
         assertEquals(2, BoyAvatarActivity.selectedAvatar);
 
-        home.binding.containerG.performClick();
+        home.binding.girlThreeContainer.performClick();
         assertEquals(3, GirlAvatarActivity.avatarStyle);
         click(R.id.clickShare);
         Intent share = chosen(shadowOf(home).getNextStartedActivity());
@@ -77,7 +77,7 @@ public class HomeScreensTest extends AppCase {
     public void newAvatarAndSeeAllWaitForTheLists() throws Exception {
         cms.stop();
         HomeActivity home = startHome();
-        home.binding.containerH.performClick();
+        home.binding.newAvatarContainer.performClick();
         click(R.id.clickBoy);
         assertEquals("Come back again!", ShadowToast.getTextOfLatestToast());
         labels(home).boyAvatarLabel.performClick();
@@ -106,7 +106,7 @@ public class HomeScreensTest extends AppCase {
         assertEquals(500, shadowOf(seeAll).getResultCode());
         shadowOf(home).receiveResult(new Intent(home, BoySeeAllActivity.class), 500, null);
         assertEquals(1, HomeActivity.savedImages.size());
-        assertTrue(home.binding.imageA.getDrawable() instanceof BitmapDrawable);
+        assertTrue(home.binding.savedOneImage.getDrawable() instanceof BitmapDrawable);
 
         labels(home).girlAvatarLabel.performClick();
         GirlSeeAllActivity girls = Device.follow(home);
@@ -141,17 +141,17 @@ public class HomeScreensTest extends AppCase {
         HomeActivity home = loadedHome();
         assertEquals(3, HomeActivity.savedImages.size());
         String second = new File(HomeActivity.savedImages.get(1).path).getName();
-        assertEquals((second.charAt(0) - 'a' + 1) * 10, shownSize(home.binding.imageB));
+        assertEquals((second.charAt(0) - 'a' + 1) * 10, shownSize(home.binding.savedTwoImage));
         // An index past the list opens nothing.
         Dialog before = ShadowDialog.getLatestDialog();
         home.showSavedImageDialog(3);
         assertEquals(before, ShadowDialog.getLatestDialog());
 
         String first = HomeActivity.savedImages.get(0).path;
-        home.binding.containerI.performClick();
+        home.binding.savedOneContainer.performClick();
         click(R.id.clickShare);
         assertSharesTheFile(home, first);
-        home.binding.containerI.performClick();
+        home.binding.savedOneContainer.performClick();
         click(R.id.clickDelete);
         assertFalse(new File(first).exists());
         assertEquals(2, HomeActivity.savedImages.size());
@@ -195,15 +195,15 @@ public class HomeScreensTest extends AppCase {
     @Test
     public void menuStartsEachIntentAndRateFallsBackToTheWebPage() throws Exception {
         HomeActivity home = loadedHome();
-        home.binding.imageC.performClick();
+        home.binding.feedbackImage.performClick();
         Intent mail = chosen(shadowOf(home).getNextStartedActivity());
         assertEquals("message/rfc822", mail.getType());
         assertEquals("feedback@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        labels(home).actionHLabel.performClick();
+        labels(home).shareAppLabel.performClick();
         assertTrue(chosen(shadowOf(home).getNextStartedActivity()).getStringExtra(Intent.EXTRA_TEXT).contains("Doll Avatar Maker"));
-        home.binding.imageE.performClick();
+        home.binding.developerPageImage.performClick();
         assertEquals("https://play.google.com/store/apps/developer?id=Example+Developer", shadowOf(home).getNextStartedActivity().getDataString());
-        labels(home).actionJLabel.performClick();
+        labels(home).privacyPolicyLabel.performClick();
         assertEquals("https://privacy-policy.example/", shadowOf(home).getNextStartedActivity().getDataString());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
@@ -211,7 +211,7 @@ public class HomeScreensTest extends AppCase {
         labels(home).rateAppLabel.performClick();
         assertEquals("http://play.google.com/store/apps/details?id=com.colorart.dollavatarmaker", shadowOf(home).getNextStartedActivity().getDataString());
         browses("market://details?id=com.colorart.dollavatarmaker");
-        home.binding.imageG.performClick();
+        home.binding.rateAppImage.performClick();
         assertEquals("market://details?id=com.colorart.dollavatarmaker", shadowOf(home).getNextStartedActivity().getDataString());
         assertEquals(home.getString(R.string.inter_ads), HomeActivity.interstitialAd.getAdUnitId());
     }
