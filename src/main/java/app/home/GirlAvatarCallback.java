@@ -17,7 +17,7 @@ import retrofit2.Response;
 import java.util.ArrayList;
 
 /**
- * Handles the avatar list response by filling the static pagerFragments and tabNames of
+ * Handles the avatar list response by filling the static avatarParts and tabNames of
  * GirlAvatarActivity.
  */
 public class GirlAvatarCallback implements Callback<AvatarListResponse> {
@@ -35,23 +35,23 @@ public class GirlAvatarCallback implements Callback<AvatarListResponse> {
             for (AvatarItem item : this.activity.avatarItems) {
                 Log.e("HomeActivity", "onResponse: " + item.title);
             }
-            GirlAvatarActivity.pagerFragments = new ArrayList<>();
+            GirlAvatarActivity.avatarParts = new ArrayList<>();
             int i;
             // Fill with nulls first, so that set() by index below works. set() on an empty list
             // throws.
             for (i = 0; i < this.activity.avatarItems.size(); i++) {
-                GirlAvatarActivity.pagerFragments.add(null);
+                GirlAvatarActivity.avatarParts.add(null);
             }
             for (i = 0; i < this.activity.avatarItems.size(); i++) {
                 // The item with id n goes to index n-1. For example, ids 3,1,2 give the order
                 // [1,2,3]. An id outside 1..size throws IndexOutOfBoundsException. A duplicate id
                 // overwrites its slot and leaves another slot null.
-                GirlAvatarActivity.pagerFragments.set(this.activity.avatarItems.get(i).id.intValue() - 1, this.activity.avatarItems.get(i));
+                GirlAvatarActivity.avatarParts.set(this.activity.avatarItems.get(i).id.intValue() - 1, this.activity.avatarItems.get(i));
             }
             for (i = 0; i < GirlAvatarActivity.tabNames.length; i++) {
-                // tabNames must be no longer than pagerFragments, and each slot read must be
+                // tabNames must be no longer than avatarParts, and each slot read must be
                 // filled, or this throws.
-                GirlAvatarActivity.tabNames[i] = GirlAvatarActivity.pagerFragments.get(i).title.trim();
+                GirlAvatarActivity.tabNames[i] = GirlAvatarActivity.avatarParts.get(i).title.trim();
             }
             if (AvatarResources.isNetworkConnected(this.activity)) {
                 this.activity.loadGirlThumbnails();

@@ -96,9 +96,9 @@ public class GirlSeeAllBindingImpl extends GirlSeeAllBinding  {
         }
     }
     @Override
-    public void setHandler(GirlSeeAllActivity.ListenerHolder Handler) {
+    public void setHandler(GirlSeeAllActivity.ListenerHolder handler) {
         // The handler is stored before the flag is raised, so the next executeBindings() reads the new value.
-        this.handler = Handler;
+        this.handler = handler;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

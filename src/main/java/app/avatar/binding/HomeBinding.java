@@ -467,8 +467,8 @@ public class HomeBinding extends HomeBaseBinding {
     @Override
     public void onClick(android.view.View arg0) {
       if (AvatarResources.isNetworkConnected(handler.context)) {
-        // Same rule as the boy path, checked against pagerFragments and girlThumbnails.
-        if (GirlAvatarActivity.pagerFragments!=null&&GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == HomeActivity.girlThumbnails.size()) {
+        // Same rule as the boy path, checked against avatarParts and girlThumbnails.
+        if (GirlAvatarActivity.avatarParts!=null&&GirlAvatarActivity.avatarParts.size() > 0 && GirlAvatarActivity.avatarParts.size() == HomeActivity.girlThumbnails.size()) {
           handler.activity.startActivityForResult(new Intent(handler.context, GirlSeeAllActivity.class), 400);
           handler.activity.clickSound.start();
         } else
@@ -520,8 +520,8 @@ public class HomeBinding extends HomeBaseBinding {
     }
   }
   @Override
-  public void setHandler(HomeActivity.MenuHandler Handler) {
-    this.handler = Handler;
+  public void setHandler(HomeActivity.MenuHandler handler) {
+    this.handler = handler;
     synchronized (this) {
       // Bit 0 alone is enough, since executeBindings() rewires on either bit.
       dirtyFlags |= 1L;

@@ -86,8 +86,8 @@ public class MyFolderBinding extends MyFolderBaseBinding {
     }
   }
   @Override
-  public void setHandler(MyActivity.ActivityCallback Handler) {
-    this.handler = Handler;
+  public void setHandler(MyActivity.ActivityCallback handler) {
+    this.handler = handler;
     synchronized (this) {
       dirtyFlags |= 1L;
     }

@@ -154,7 +154,7 @@ public class GirlAvatarActivity extends AppCompatActivity {
     public static String[] tabNames = new String[]{"Skin", "Hair", "Eyes", "Eyebrows", "Eyelashes", "Lips", "Hairbands", "Clothes", "Freckle", "Necklace", "Earrings", "Glasses", "Backgrounds"};
     public static MediaPlayer tapSound;
     public static ArrayList<ImageView> avatarLayers;
-    public static ArrayList<AvatarItem> pagerFragments;
+    public static ArrayList<AvatarItem> avatarParts;
     /**
      * Set to 1..5 by GirlSeeAllActivity (list position + 1). Any other value leaves the layout's
      * default layer images.

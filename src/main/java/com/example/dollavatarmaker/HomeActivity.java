@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     public static ArrayList<ArrayList<CategoryGroup.CategoryImage>> boyThumbnails;
     /**
-     * Same layout as boyThumbnails, indexed against GirlAvatarActivity.pagerFragments.
+     * Same layout as boyThumbnails, indexed against GirlAvatarActivity.avatarParts.
      */
     public static ArrayList<ArrayList<ThemeGroup.ThemeImage>> girlThumbnails;
 
@@ -174,7 +174,7 @@ public class HomeActivity extends AppCompatActivity {
                     checkConnectionAndLoad();
                 }
             }
-            if (GirlAvatarActivity.pagerFragments == null) {
+            if (GirlAvatarActivity.avatarParts == null) {
                 ApiService.getApi().getGirlAvatars().enqueue(new GirlAvatarCallback(HomeActivity.this));
             } else {
                 if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
@@ -246,17 +246,17 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Same scheme as loadBoyThumbnails, for GirlAvatarActivity.pagerFragments; this endpoint takes
+     * Same scheme as loadBoyThumbnails, for GirlAvatarActivity.avatarParts; this endpoint takes
      * a lowercase id parameter.
      */
     public final void loadGirlThumbnails() {
         girlThumbnails = new ArrayList<>();
-        for (int i = 0; i < GirlAvatarActivity.pagerFragments.size(); i++) {
+        for (int i = 0; i < GirlAvatarActivity.avatarParts.size(); i++) {
             girlThumbnails.add(null);
         }
         for (int i = 0; i < girlThumbnails.size(); i++) {
             final int position = i;
-            ApiService.getApi().getGirlThumbnails("http://cms.example/AvtarCms/api/girlMainorThumbapi.aspx?id=" + GirlAvatarActivity.pagerFragments.get(i).id).enqueue(new Callback<ThemeGroup>() {
+            ApiService.getApi().getGirlThumbnails("http://cms.example/AvtarCms/api/girlMainorThumbapi.aspx?id=" + GirlAvatarActivity.avatarParts.get(i).id).enqueue(new Callback<ThemeGroup>() {
                 @Override
                 public void onResponse(Call<ThemeGroup> call, Response<ThemeGroup> response) {
                     ThemeGroup thumbnails = response.body();
@@ -481,7 +481,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
-                    if (GirlAvatarActivity.pagerFragments != null && GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == girlThumbnails.size()) {
+                    if (GirlAvatarActivity.avatarParts != null && GirlAvatarActivity.avatarParts.size() > 0 && GirlAvatarActivity.avatarParts.size() == girlThumbnails.size()) {
                         GirlAvatarActivity.isEdited = false;
                         GirlAvatarActivity.avatarStyle = 0;
                         startActivityForResult(new Intent(HomeActivity.this, GirlAvatarActivity.class), 400);
@@ -515,7 +515,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (AvatarResources.isNetworkConnected(HomeActivity.this)) {
-                    if (GirlAvatarActivity.pagerFragments != null && GirlAvatarActivity.pagerFragments.size() > 0 && GirlAvatarActivity.pagerFragments.size() == girlThumbnails.size()) {
+                    if (GirlAvatarActivity.avatarParts != null && GirlAvatarActivity.avatarParts.size() > 0 && GirlAvatarActivity.avatarParts.size() == girlThumbnails.size()) {
                         GirlAvatarActivity.isEdited = true;
                         startActivityForResult(new Intent(HomeActivity.this, GirlAvatarActivity.class), 400);
                         dialog.dismiss();

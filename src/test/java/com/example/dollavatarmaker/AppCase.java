@@ -37,7 +37,7 @@ public abstract class AppCase {
         cms = CmsStandIn.start(new File("stubs/cms/content"));
         Device.prepare();
         BoyAvatarActivity.avatarParts = null;
-        GirlAvatarActivity.pagerFragments = null;
+        GirlAvatarActivity.avatarParts = null;
         HomeActivity.boyThumbnails = null;
         HomeActivity.girlThumbnails = null;
         System.arraycopy(BOY_PAGES, 0, BoyAvatarActivity.categories, 0, BOY_PAGES.length);

@@ -35,14 +35,14 @@ public class HomeLoadTest extends AppCase {
         CategoryGroup.CategoryImage hair = HomeActivity.boyThumbnails.get(1).get(2);
         assertEquals("http://cms.example/AvtarCms/thumbs/boy/2/3.png", hair.url);
         assertEquals("http://cms.example/AvtarCms/images/boy/2/3.png", hair.image);
-        assertEquals("Hairbands", GirlAvatarActivity.pagerFragments.get(6).title);
+        assertEquals("Hairbands", GirlAvatarActivity.avatarParts.get(6).title);
         assertEquals(View.INVISIBLE, home.binding.loadingView.getVisibility());
     }
 
     @Test
     public void onlyAnUnknownPartOrAFailedCallHidesTheLoadingContainerOnTheBoySide() throws Exception {
         // The girl side has loaded before; the boy parts list is there, its thumbnails are not.
-        GirlAvatarActivity.pagerFragments = new ArrayList<>();
+        GirlAvatarActivity.avatarParts = new ArrayList<>();
         HomeActivity.girlThumbnails = new ArrayList<>();
         BoyAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
         HomeActivity home = startHome();
@@ -72,7 +72,7 @@ public class HomeLoadTest extends AppCase {
     public void aFailedCallForTheLastGirlThumbnailsHidesTheLoadingContainer() throws Exception {
         BoyAvatarActivity.avatarParts = new ArrayList<>();
         HomeActivity.boyThumbnails = new ArrayList<>();
-        GirlAvatarActivity.pagerFragments = new ArrayList<>(Arrays.asList(part(1)));
+        GirlAvatarActivity.avatarParts = new ArrayList<>(Arrays.asList(part(1)));
         cms.stop();
         HomeActivity home = startHome();
         assertTrue(Device.idleUntil(() -> home.binding.loadingView.getVisibility() == View.INVISIBLE));
